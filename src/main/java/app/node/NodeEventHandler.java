@@ -76,35 +76,35 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
             case 0: {
                 LazyProvider syncRequest = (LazyProvider) obj;
                 Intrinsics.checkNotNullParameter(syncRequest, "p0");
-                AppComponent appComponent = (AppComponent) receiver;
-                appComponent.getClass();
+                NotificationViewModel viewModel = (NotificationViewModel) receiver;
+                viewModel.getClass();
                 // Only conflict and bookmark-dialog requests are accepted, and any other subtype
                 // throws. Dialogs are dismissed before a conflict event is posted, but not before
                 // a bookmark event.
                 if (syncRequest instanceof SyncConflictRequest) {
-                    appComponent.dismissDialogs();
+                    viewModel.dismissDialogs();
                     SyncConflictRequest syncConflictRequest = (SyncConflictRequest) syncRequest;
-                    appComponent.conflictEvents.setValue(new Event(syncConflictRequest.info));
+                    viewModel.conflictEvents.setValue(new Event(syncConflictRequest.info));
                 } else {
                     if (!(syncRequest instanceof ShowBookmarkDialogRequest)) {
                         throw new RuntimeException("Unknown request type: " + syncRequest);
                     }
                     ShowBookmarkDialogRequest showBookmarkDialogRequest = (ShowBookmarkDialogRequest) syncRequest;
-                    appComponent.bookmarkDialogEvents.setValue(new Event(showBookmarkDialogRequest.nodeInfo));
+                    viewModel.bookmarkDialogEvents.setValue(new Event(showBookmarkDialogRequest.nodeInfo));
                 }
                 return unit;
             }
             case 1: {
                 UserFeedback syncFeedback = (UserFeedback) obj;
                 Intrinsics.checkNotNullParameter(syncFeedback, "p0");
-                AppComponent appComponent2 = (AppComponent) receiver;
-                appComponent2.getClass();
+                NotificationViewModel viewModel = (NotificationViewModel) receiver;
+                viewModel.getClass();
                 // Only DeviceInfoFeedback is handled. Any other feedback type throws.
                 if (!(syncFeedback instanceof DeviceInfoFeedback)) {
                     throw new RuntimeException("Unknown error type.");
                 }
                 DeviceInfoFeedback deviceInfoFeedback = (DeviceInfoFeedback) syncFeedback;
-                appComponent2.deviceInfoEvents.setValue(new Event(deviceInfoFeedback.device));
+                viewModel.deviceInfoEvents.setValue(new Event(deviceInfoFeedback.device));
                 return unit;
             }
             case 2: {

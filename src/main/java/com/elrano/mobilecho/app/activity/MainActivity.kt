@@ -42,7 +42,7 @@ import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController
 import kotlinx.coroutines.CoroutineScope
 import app.node.MainViewModel
-import app.node.AppComponent as NotificationViewModel
+import app.node.NotificationViewModel
 import app.navigation.NodeFragmentFactory
 import app.dialogs.AlertMessageDialog as ConfirmationDialogFragment
 import app.settings.SettingsHost

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
  * device-info feedback, dismissing the dialogs that are open, and the crash-report question. A
  * view model (app.node.NodeFeedbackHandler is the one the components build).
  */
-public class AppComponent extends app.mvp.BaseViewModel {
+public class NotificationViewModel extends app.mvp.BaseViewModel {
     public final MutableLiveData conflictEvents = new MutableLiveData();
     public final MutableLiveData bookmarkDialogEvents = new MutableLiveData();
     public final MutableLiveData deviceInfoEvents = new MutableLiveData();
