@@ -18,7 +18,7 @@ public class ColumnNameAppender {
      */
     public static int getIconResource(NodeIconData iconData, ViewMode layoutType, Context context) {
         IconSet icons = layoutType == ViewMode.GRID || layoutType == ViewMode.LARGE_GRID ? IconProvider.LIGHT : IconProvider.DARK;
-        String name = iconData.type == AutoFilterResultListener.UTIL_ICON ? iconData.utiIconPrefix : iconData.type.name().toLowerCase(Locale.ROOT);
+        String name = iconData.type == NodeIconType.UTIL_ICON ? iconData.utiIconPrefix : iconData.type.name().toLowerCase(Locale.ROOT);
         return icons.getIconResourceId(context, name);
     }
 }

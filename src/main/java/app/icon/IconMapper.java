@@ -46,7 +46,7 @@ public final class IconMapper {
         boolean writable = node.isWritable();
         String name = node.name;
         String iconPrefix = "";
-        AutoFilterResultListener autoFilterResultListener = null;
+        NodeIconType nodeIconType = null;
 
         String utilIcon;
         if (writable) {
@@ -86,7 +86,7 @@ public final class IconMapper {
             // Checked first, so flag 131072 on a remote or locked node gives CMIS even if it is
             // shared or a server.
             if (AppUtils.hasFlag(attributeFlags, 131072) && (remote || locked)) {
-                autoFilterResultListener = AutoFilterResultListener.CMIS;
+                nodeIconType = NodeIconType.CMIS;
             } else {
                 // This branch is taken when the node is not shared, or is shared with none of
                 // remote, locked, 2048 or 4096. Otherwise the SharePoint icons below apply.
@@ -94,40 +94,40 @@ public final class IconMapper {
                     if (node.isServer()) {
                         // Flag 16 or 32 outranks every folder icon for server nodes.
                         if (AppUtils.hasFlag(attributeFlags, 16) ||  AppUtils.hasFlag(attributeFlags, 32)) {
-                            autoFilterResultListener = AutoFilterResultListener.SERVER;
+                            nodeIconType = NodeIconType.SERVER;
                         } else {
                             if (node.isHidden() && locked) {
-                                autoFilterResultListener = AutoFilterResultListener.ACTIVE_ECHO_FOLDER;
+                                nodeIconType = NodeIconType.ACTIVE_ECHO_FOLDER;
                             } else {
                                 int accessFlags = node.accessFlags;
                                 // Access flag 256 on a hidden node marks a shared folder, and
                                 // access flag 4 picks the writable variant.
                                 if (node.isHidden() && AppUtils.hasFlag(accessFlags, 256)) {
                                     if (AppUtils.hasFlag( accessFlags, 4)) {
-                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_WRITABLE;
+                                        nodeIconType = NodeIconType.SHARED_FOLDER_WRITABLE;
                                     } else {
-                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_NON_WRITABLE;
+                                        nodeIconType = NodeIconType.SHARED_FOLDER_NON_WRITABLE;
                                     }
                                 } else {
-                                    autoFilterResultListener =
-                                            locked ? AutoFilterResultListener.NETWORK_FOLDER : AutoFilterResultListener.FOLDER;
+                                    nodeIconType =
+                                            locked ? NodeIconType.NETWORK_FOLDER : NodeIconType.FOLDER;
                                 }
                             }
                         }
                     } else {
                         if (node.isFolder() && remote) {
-                            autoFilterResultListener = AutoFilterResultListener.HOME_FOLDER;
+                            nodeIconType = NodeIconType.HOME_FOLDER;
                         } else if (AppUtils.hasFlag(attributeFlags, 2048)) {
-                            autoFilterResultListener = AutoFilterResultListener.SHAREPOINT_LIBRARY;
+                            nodeIconType = NodeIconType.SHAREPOINT_LIBRARY;
                         } else {
                             int syncMode = node.level;
                             // isSyncRoot is consulted only when level is non-zero. Level 1 means
                             // one-way, and any other non-zero level means two-way.
                             if (syncMode != 0 && fileHandler.isSyncRoot(node.nodeId)) {
                                 if (syncMode == 1) {
-                                    autoFilterResultListener = AutoFilterResultListener.FOLDER_ONE_WAY;
+                                    nodeIconType = NodeIconType.FOLDER_ONE_WAY;
                                 } else {
-                                    autoFilterResultListener = AutoFilterResultListener.FOLDER_TWO_WAY;
+                                    nodeIconType = NodeIconType.FOLDER_TWO_WAY;
                                 }
                             } else {
                                 // The shared-folder test runs before the hidden-and-remote test,
@@ -136,19 +136,19 @@ public final class IconMapper {
                                 int accessFlags = node.accessFlags;
                                 if (node.isHidden() && AppUtils.hasFlag(accessFlags, 256)) {
                                     if (AppUtils.hasFlag(accessFlags, 4)) {
-                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_WRITABLE;
+                                        nodeIconType = NodeIconType.SHARED_FOLDER_WRITABLE;
                                     } else {
-                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_NON_WRITABLE;
+                                        nodeIconType = NodeIconType.SHARED_FOLDER_NON_WRITABLE;
                                     }
                                 } else if (node.isHidden() && remote) {
-                                    autoFilterResultListener = AutoFilterResultListener.ACTIVE_ECHO_FOLDER;
+                                    nodeIconType = NodeIconType.ACTIVE_ECHO_FOLDER;
                                 } else {
                                     // Locked nodes, or remote nodes of type 4, get the network
                                     // icon; anything else is a plain folder.
                                     if (!locked && (!remote || node.type != 4)) {
-                                        autoFilterResultListener = AutoFilterResultListener.FOLDER;
+                                        nodeIconType = NodeIconType.FOLDER;
                                     } else {
-                                        autoFilterResultListener = AutoFilterResultListener.NETWORK_FOLDER;
+                                        nodeIconType = NodeIconType.NETWORK_FOLDER;
                                     }
                                 }
                             }
@@ -156,17 +156,17 @@ public final class IconMapper {
                     }
                 } else {
                     if (AppUtils.hasFlag(attributeFlags, 4096)) {
-                        autoFilterResultListener = AutoFilterResultListener.SHAREPOINT_LIBRARY;
+                        nodeIconType = NodeIconType.SHAREPOINT_LIBRARY;
                     } else {
-                        autoFilterResultListener = AutoFilterResultListener.SHAREPOINT;
+                        nodeIconType = NodeIconType.SHAREPOINT;
                     }
                 }
             }
         }
         else {
-            autoFilterResultListener = AutoFilterResultListener.UTIL_ICON;
+            nodeIconType = NodeIconType.UTIL_ICON;
         }
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        return new NodeIconData(iconPrefix, autoFilterResultListener, name);
+        return new NodeIconData(iconPrefix, nodeIconType, name);
     }
 }

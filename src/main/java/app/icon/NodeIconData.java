@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NodeIconData {
     public final String utiIconPrefix;
-    public final AutoFilterResultListener type;
+    public final NodeIconType type;
     public final String name;
 
-    public NodeIconData(String utiIconPrefix, AutoFilterResultListener type, String name) {
+    public NodeIconData(String utiIconPrefix, NodeIconType type, String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         this.utiIconPrefix = utiIconPrefix;
         this.type = type;

@@ -1,7 +1,7 @@
 package app.icon;
 
 /** The kind of icon a node shows, as IconMapper picks it from the node's flags. */
-public enum AutoFilterResultListener {
+public enum NodeIconType {
     UTIL_ICON,
     CMIS,
     SERVER,
