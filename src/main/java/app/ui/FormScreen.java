@@ -44,8 +44,8 @@ import com.elrano.mobilecho.abl.core.CredentialsManager;
 public class FormScreen extends PresenterFragment<FormPresenter> {
     public static final int DEFAULT_STATE = 0;
 
-    public EngineListener engineListener;
-    public AutoFilterResultListener host;
+    public StoreOpenHost storeOpenHost;
+    public PasswordFormHost host;
 
     public EditText passwordField;
     public Button submitButton;
@@ -69,10 +69,10 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
     }
 
     public void onActivityAttached(Activity activity) {
-        // The host activity must implement both AutoFilterResultListener and EngineListener, or
+        // The host activity must implement both PasswordFormHost and StoreOpenHost, or
         // these casts throw.
-        this.host = (AutoFilterResultListener) activity;
-        this.engineListener = (EngineListener) activity;
+        this.host = (PasswordFormHost) activity;
+        this.storeOpenHost = (StoreOpenHost) activity;
     }
 
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,14 +106,14 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
 
     public void onHostDetached() {
         // Clearing this keeps FormCallback from using a detached activity.
-        this.engineListener = null;
+        this.storeOpenHost = null;
     }
 
     public void onViewReady(View root, Bundle savedInstanceState) {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.enrollmentComponent.getClass();
 
         // The reset button is only offered on enrolled devices that have a backup password
@@ -146,7 +146,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         range.text = input;
         range.start = 0;
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.backupComponent.getClass();
 
         int result = BaseApplication.getControl().isValidPassword(range).code;
@@ -228,7 +228,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.enrollmentComponent.getClass();
 
         if (BaseApplication.getControl().isDeviceEnrolled()) {
