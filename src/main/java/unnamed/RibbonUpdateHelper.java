@@ -19,7 +19,7 @@ public final class RibbonUpdateHelper {
     public boolean enabled = false;
     public final RibbonUpdateObserver updateHandler;
     public final EditorMessageHandler handler;
-    public final ActionKind modalHandler;
+    public final RibbonCoreNotifyObserver modalHandler;
     public final Rect bounds = new Rect();
     public int sheetFlag;
     public int level;
@@ -31,7 +31,7 @@ public final class RibbonUpdateHelper {
         // Bound to the main looper so ribbon changes run on the UI thread whatever thread calls
         // update or showContextual. Type 0 selects the ribbon branch.
         this.handler = new EditorMessageHandler(this, Looper.getMainLooper(), 0);
-        this.modalHandler = new ActionKind(this);
+        this.modalHandler = new RibbonCoreNotifyObserver(this);
         this.ribbon = ribbon;
         // Sheet documents start with sheetFlag 1 and mode 1; all others keep mode 0.
         if ("sheet".equalsIgnoreCase(documentType)) {

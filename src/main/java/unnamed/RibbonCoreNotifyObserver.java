@@ -6,10 +6,10 @@ import android.os.Message;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class ActionKind implements Observer {
+public final class RibbonCoreNotifyObserver implements Observer {
     public final RibbonUpdateHelper editor;
 
-    public ActionKind(RibbonUpdateHelper editor) {
+    public RibbonCoreNotifyObserver(RibbonUpdateHelper editor) {
         this.editor = editor;
     }
 
