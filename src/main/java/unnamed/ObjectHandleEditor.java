@@ -108,7 +108,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         this.sheetState.origin.x = parent.getWidth();
         this.sheetState.origin.y = parent.getHeight();
 
-        DefaultCommand command = new DefaultCommand(8);
+        CaretHandleGeometry command = new CaretHandleGeometry(8);
         command.caretRect = new Rect();
         command.handleRect = new Rect();
         Point handleSize = new Point();

@@ -5,13 +5,13 @@ package unnamed;
  * handle's rect and the handle bitmap's size. The fields are read back through casts (Rect, Rect,
  * Point).
  */
-public final class DefaultCommand {
+public final class CaretHandleGeometry {
     public final int kind;
     public Object caretRect;
     public Object handleRect;
     public Object handleSize;
 
-    public DefaultCommand(int kind) {
+    public CaretHandleGeometry(int kind) {
         this.kind = kind;
     }
 }
