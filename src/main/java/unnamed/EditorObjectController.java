@@ -28,7 +28,7 @@ public class EditorObjectController {
 	public PolygonInfo selectionState;
 	public ChartLayoutInfo frameState;
 	public TextMarkRegion sheetState;
-	public CaretHandleGeometry actionListener;
+	public CaretHandleGeometry caretHandle;
 	public FragmentActivity hostFragment;
 	public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
 	public PhSurfaceView actionModeProvider;

@@ -840,7 +840,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
       switch (EditorSwitchMaps.fourValueSwitchMap[AppUtils.toZeroBased(this.anchorMode)]) {
          case 1: {
             // The caret handle's height widens the gap below the selection.
-            int top_gap = ((Point)this.selectionInfo.actionListener.handleSize).y;
+            int top_gap = ((Point)this.selectionInfo.caretHandle.handleSize).y;
             rect.set(this.visibleRect.left + pixel, this.visibleRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.top - pixel * 2);
             rectTopTop.set(this.visibleRect.left + pixel, this.menuRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.bottom - pixel);
             rectTopBottom.set(this.visibleRect.left + pixel, this.menuRect.bottom + top_gap + pixel, this.visibleRect.right - pixel, this.visibleRect.bottom - pixel);

@@ -115,9 +115,9 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         command.handleSize = handleSize;
         // caretRect, handleRect and handleSize are read back through casts, so each must stay a
         // Rect or a Point of this kind.
-        this.actionListener = command;
+        this.caretHandle = command;
         handleSize.x = child.getWidth();
-        ((Point) this.actionListener.handleSize).y = child.getHeight();
+        ((Point) this.caretHandle.handleSize).y = child.getHeight();
 
         ChartLayoutInfo frame = new ChartLayoutInfo();
         frame.origin = new Point();
@@ -391,14 +391,14 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         }
 
         this.caretShown = true;
-        Rect caretRect = (Rect) this.actionListener.caretRect;
+        Rect caretRect = (Rect) this.caretHandle.caretRect;
         // The caret is padded by 2 dp along its length and centered on nY. For example, nHeight 40
         // at 2 px per dp gives a box from nY - 22 to nY + 22.
         int h = info.nHeight + Utils.dipToPixel(this.hostFragment, 2.0F);
         caretRect.set(info.nX, info.nY - (h / 2), info.nX + info.nWidth, info.nY + (h / 2));
 
-        Rect handleRect = (Rect) this.actionListener.handleRect;
-        Point handleSize = (Point) this.actionListener.handleSize;
+        Rect handleRect = (Rect) this.caretHandle.handleRect;
+        Point handleSize = (Point) this.caretHandle.handleSize;
         int x;
         int y;
         // Direction 0 puts the handle below the caret, centered on nX. For example, nX 100, nY
@@ -612,7 +612,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 }
                 // The caret handle's hit area is its rectangle grown by 5 px on every side.
                 if (this.caretShown) {
-                    Rect handleRect = (Rect) this.actionListener.handleRect;
+                    Rect handleRect = (Rect) this.caretHandle.handleRect;
                     r2.set(handleRect.left - 5, handleRect.top - 5, handleRect.right + 5, handleRect.bottom + 5);
                     if (r2.contains(x, y)) {
                         layout.rotation = 1;
@@ -1171,7 +1171,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
             View surface = this.actionModeProvider;
             // The caret handle appears only while the surface has focus and the document is
             // editable. Its bitmap is turned to follow the paragraph flow.
-            if (surface != null && surface.hasFocus() && !this.isInViewMode() && this.actionListener != null) {
+            if (surface != null && surface.hasFocus() && !this.isInViewMode() && this.caretHandle != null) {
                 int paraFlow = EvInterface.getInterface().IGetParaAttInfo_Editor().a_Flow;
                 Bitmap tab;
                 switch (paraFlow) {
@@ -1190,7 +1190,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 }
 
                 if (tab != null) {
-                    Rect handleRect = (Rect) this.actionListener.handleRect;
+                    Rect handleRect = (Rect) this.caretHandle.handleRect;
                     canvas.drawBitmap(tab, handleRect.left, handleRect.top, null);
                 }
             }
@@ -2159,8 +2159,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
             }
         }
 
-        ((Rect) this.actionListener.caretRect).setEmpty();
-        ((Rect) this.actionListener.handleRect).setEmpty();
+        ((Rect) this.caretHandle.caretRect).setEmpty();
+        ((Rect) this.caretHandle.handleRect).setEmpty();
 
         this.selectedObject.viewMode = 0;
         this.selectedObject.pageIndex = 0;
