@@ -395,7 +395,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                         nDocType == 10) {
                     // For doc types 1, 6 and 10, memo command 9 runs with id -1, and the shared
                     // command data is then cleared.
-                    MemoPresenceChecker mmc = (MemoPresenceChecker) SingletonService.getInstance();
+                    MemoChecker mmc = MemoChecker.getInstance();
                     EV.MEMO_CMD_DATA memoCommandData = mmc.evInterface.getMemoCmdData();
                     memoCommandData.nMemoId = -1;
                     mmc.evInterface.IMemoCommand(9, memoCommandData);

@@ -275,7 +275,7 @@ public final class HwpContextMenuController extends MemoMenuBase
     {
         if(!isMobileMode() && (i & 0x40000) == 0x40000)
             addInlineButton(EditAction.INSERT_MEMO);
-        if(SingletonService.getInstance().isEnabled())
+        if(MemoChecker.getInstance().isEnabled())
             addInlineButton(EditAction.EDIT_MEMO);
     }
 

@@ -6,7 +6,7 @@ import com.privenex.office.evengine.EV;
  * Reports enabled only when command 0 sets bShow and command 7 then leaves a memo id other than
  * -1.
  */
-public final class MemoPresenceChecker extends SingletonService {
+public final class MemoPresenceChecker extends MemoChecker {
     @Override
     public boolean isEnabled() {
         EV.MEMO_CMD_DATA memoCmdData = evInterface.getMemoCmdData();

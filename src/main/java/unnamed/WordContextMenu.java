@@ -52,7 +52,7 @@ public final class WordContextMenu extends DocumentViewerBase {
         if (!bl && (n & 262144) == 262144) {
             this.addInlineButton(EditAction.INSERT_MEMO);
         }
-        if (SingletonService.getInstance().isEnabled()) {
+        if (MemoChecker.getInstance().isEnabled()) {
             this.addInlineButton(EditAction.EDIT_MEMO);
         }
     }

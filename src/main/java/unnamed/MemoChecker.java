@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SingletonService extends DocumentTypeResolver {
+public abstract class MemoChecker extends DocumentTypeResolver {
 
     public static volatile MemoPresenceChecker instance;
 
@@ -8,10 +8,10 @@ public abstract class SingletonService extends DocumentTypeResolver {
      * Lazily creates the shared MemoPresenceChecker. The second check under the lock keeps two
      * threads from both creating one.
      */
-    public static SingletonService getInstance() {
+    public static MemoChecker getInstance() {
         MemoPresenceChecker inst = instance;
         if (inst == null) {
-            synchronized (SingletonService.class) {
+            synchronized (MemoChecker.class) {
                 inst = instance;
                 if (inst == null) {
                     instance = inst = new MemoPresenceChecker();
