@@ -47,12 +47,12 @@ public final class SaveCopyFunction extends PdfExportLauncher {
         }
 
         boolean isPDF = exportExtension.equalsIgnoreCase(".pdf");
-        boolean bType1 = docInfo.isWordDocType();
-        boolean bType29 = docInfo.isOdtFormat();
+        boolean isWordDoc = docInfo.isWordDocType();
+        boolean isOdtDoc = docInfo.isOdtFormat();
 
         // Word or ODT documents in web mode cannot be saved as PDF, so the method stops
         // after a toast.
-        if ((bType1 || bType29) && (isConvert && isPDF)) {
+        if ((isWordDoc || isOdtDoc) && (isConvert && isPDF)) {
             ToastManager.shared.show(fragmentManager, R.string.pdf_can_not_save_in_reflowtext);
             return;
         }
@@ -60,8 +60,8 @@ public final class SaveCopyFunction extends PdfExportLauncher {
         String pdf = ".txt";
         // A .txt target skips the print path even for PDF documents.
         boolean isTXT = exportExtension.equalsIgnoreCase(pdf);
-        boolean isHTML = docInfo.isPdfDocType();
-        if (isHTML && !isTXT) {
+        boolean isPdfDoc = docInfo.isPdfDocType();
+        if (isPdfDoc && !isTXT) {
             docInfo.setEncryptionKey(newFilePath);
             Utils.setOrientationLock(fragmentManager, true);
             fragment.onProgress(ProgressType.PDF_EXPORT, docInfo.getDocTypeCode(), docInfo);
