@@ -57,9 +57,8 @@ public final class SaveCopyFunction extends PdfExportLauncher {
             return;
         }
 
-        String pdf = ".txt";
         // A .txt target skips the print path even for PDF documents.
-        boolean isTXT = exportExtension.equalsIgnoreCase(pdf);
+        boolean isTXT = exportExtension.equalsIgnoreCase(".txt");
         boolean isPdfDoc = docInfo.isPdfDocType();
         if (isPdfDoc && !isTXT) {
             docInfo.setEncryptionKey(newFilePath);
