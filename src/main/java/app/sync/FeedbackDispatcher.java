@@ -39,7 +39,7 @@ public final class FeedbackDispatcher {
         Reportable generic;
         if (feedback instanceof UserFeedbackError) {
             UserFeedbackError userFeedbackError = (UserFeedbackError) feedback;
-            // Branches on the ordinal, so reordering CollapseAnimationListener's constants changes
+            // Branches on the ordinal, so reordering UserFeedbackErrorType's constants changes
             // which branch runs. Any ordinal other than 0 or 1 throws.
             int ordinal = userFeedbackError.type.ordinal();
             String message = userFeedbackError.message;

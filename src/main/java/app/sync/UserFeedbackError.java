@@ -11,11 +11,11 @@ public final class UserFeedbackError implements UserFeedback {
     public final String message;
     public final List params;
     public final int resId;
-    public final CollapseAnimationListener type;
+    public final UserFeedbackErrorType type;
 
     // Bits of mask select the default resId (1), message (2), params (4) and type (8)
     public UserFeedbackError(int resId, int mask, String message, List params) {
-        CollapseAnimationListener defaultType = CollapseAnimationListener.SHOW_DEFAULT_SERVER_ERROR_MESSAGE;
+        UserFeedbackErrorType defaultType = UserFeedbackErrorType.SHOW_DEFAULT_SERVER_ERROR_MESSAGE;
         if ((mask & 1) != 0) {
             resId = R.string.default_server_error;
         }
@@ -24,7 +24,7 @@ public final class UserFeedbackError implements UserFeedback {
         }
         // Bit 8 selects NONE, otherwise the type is SHOW_DEFAULT_SERVER_ERROR_MESSAGE, so type is
         // never null.
-        CollapseAnimationListener type = (mask & 8) != 0 ? CollapseAnimationListener.NONE : defaultType;
+        UserFeedbackErrorType type = (mask & 8) != 0 ? UserFeedbackErrorType.NONE : defaultType;
         Intrinsics.checkNotNullParameter(message, "message");
         // Bit 4 makes params null, not an empty list. Example: mask 3 gives the default resId and
         // an empty message, and keeps the given params.
