@@ -40,7 +40,7 @@ import app.sync.SyncController;
 import app.sync.BookmarkExecutor;
 import app.sync.DeviceInfoFeedback;
 import app.sync.SyncConflictRequest;
-import app.sync.LazyProvider;
+import app.sync.SyncRequest;
 import app.sync.UserFeedback;
 import app.sync.UserFeedbackError;
 import app.text.StringUtils;
@@ -74,7 +74,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
         Object receiver = this.receiver;
         switch (this.kind) {
             case 0: {
-                LazyProvider syncRequest = (LazyProvider) obj;
+                SyncRequest syncRequest = (SyncRequest) obj;
                 Intrinsics.checkNotNullParameter(syncRequest, "p0");
                 AppComponent appComponent = (AppComponent) receiver;
                 appComponent.getClass();

@@ -1,5 +1,5 @@
 package app.sync;
 
 /** A request of the sync screens that opens a dialog about one node (ShowBookmarkDialogRequest). */
-public interface DialogRequest extends LazyProvider {
+public interface DialogRequest extends SyncRequest {
 }

@@ -7,7 +7,7 @@ import app.menu.NodeInfo;
 /**
  * Wraps a NodeInfo. Equality and hash depend only on info.
  */
-public final class SyncConflictRequest implements LazyProvider {
+public final class SyncConflictRequest implements SyncRequest {
     public final NodeInfo info;
 
     public SyncConflictRequest(NodeInfo nodeInfo) {

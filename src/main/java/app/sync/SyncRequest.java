@@ -3,5 +3,5 @@ package app.sync;
 /**
  * A request about one node that the sync screens hand on.
  */
-public interface LazyProvider {
+public interface SyncRequest {
 }
