@@ -15,7 +15,7 @@ import app.common.AppUtils;
 import app.common.ValuePair;
 import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
-import app.edit.ActionKind;
+import app.edit.ShareMethod;
 import app.edit.SharePointAction;
 import app.edit.EditManager;
 import app.edit.SelectionMode;
@@ -447,7 +447,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             throw null;
         }
         // Decide how the current selection can be shared.
-        ActionKind action;
+        ShareMethod action;
         block_6:
         {
             block_5:
@@ -462,7 +462,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     }
                     ABLDeviceNode firstNode = (ABLDeviceNode) list.get(0);
                     if (firstNode.isWritable() && node.canInviteSync) {
-                        action = ActionKind.INVITE_SYNC_AND_SHARE;
+                        action = ShareMethod.INVITE_SYNC_AND_SHARE;
                         break block_5;
                     }
                 }
@@ -481,18 +481,18 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // A single read-only, hidden node that can invite share picks a share type
                     // when all nodes are ready. Otherwise it falls back to invite-and-share.
                     if (node3.isReadOnly() && node.isHidden() && node.canInviteShare) {
-                        action = adapter.allSelectedNodesReady() ? ActionKind.SELECT_SHARE_TYPE : ActionKind.INVITE_SYNC_AND_SHARE;
+                        action = adapter.allSelectedNodesReady() ? ShareMethod.SELECT_SHARE_TYPE : ShareMethod.INVITE_SYNC_AND_SHARE;
                         break block_6;
                     }
                 }
                 // For every other case the order matters. Ready and writable comes first, then
                 // ready only, then writable only. A selection that is neither throws.
                 if (adapter.allSelectedNodesReady() && adapter.allSelectedNodesWritable()) {
-                    action = ActionKind.SELECT_SHARE_TYPE;
+                    action = ShareMethod.SELECT_SHARE_TYPE;
                 } else if (adapter.allSelectedNodesReady()) {
-                    action = ActionKind.SHARE_AS_ATTACHMENT;
+                    action = ShareMethod.SHARE_AS_ATTACHMENT;
                 } else if (adapter.allSelectedNodesWritable()) {
-                    action = ActionKind.SHARE_HTTPS_LINKS;
+                    action = ShareMethod.SHARE_HTTPS_LINKS;
                 } else {
                     throw new RuntimeException("Nodes are not applicable for sharing.");
                 }
