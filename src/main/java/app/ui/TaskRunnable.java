@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.Timer;
 
-import app.dialog.BaseConflictDialogFragment;
+import app.dialog.DrawableStateView;
 
 import unnamed.SpellCheckListener;
 import unnamed.AutoRecoveryManager;
@@ -250,9 +250,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                BaseConflictDialogFragment dialog = (BaseConflictDialogFragment) payload;
-                dialog.pendingRefresh = null;
-                dialog.drawableStateChanged();
+                DrawableStateView view = (DrawableStateView) payload;
+                view.pendingRefresh = null;
+                view.drawableStateChanged();
                 return;
             }
             case 7: {
