@@ -1,6 +1,6 @@
 package abl.sync;
 
-import abl.common.DefaultCommand;
+import abl.common.NoDialogErrorMapper;
 import abl.command.StringCommand;
 
 import com.elrano.mobilecho.abl.core.ABLNotification;
@@ -39,7 +39,7 @@ public abstract class Command {
                 return new ReauthAction(2);
             }
             case 1349: {
-                return new DefaultCommand();
+                return new NoDialogErrorMapper();
             }
             case 1790: {
                 return new StringCommand(var, 6);
