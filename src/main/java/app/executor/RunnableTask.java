@@ -1,6 +1,5 @@
 package app.executor;
 
-import app.data.AsyncStorageUtils;
 import app.data.RoomQueries;
 import app.data.WorkLogger;
 
@@ -14,6 +13,7 @@ import android.view.textservice.TextInfo;
 
 import workimpl.SerialExecutorImpl;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
@@ -183,9 +183,9 @@ public final class RunnableTask implements Runnable {
                 workSpec = null;
             }
         }
-        // A missing entry, or a spec whose state equals LOG_KEY_STANDARD, is not tracked.
+        // A missing entry, or a spec whose state is SUCCEEDED, is not tracked.
         if (workSpec != null) {
-            if (!Intrinsics.areEqual(AsyncStorageUtils.LOG_KEY_STANDARD, workSpec.state)) {
+            if (!Intrinsics.areEqual(WorkInfo.State.SUCCEEDED, workSpec.state)) {
                 synchronized (((StoreSession) this.target).lock) {
                     ((StoreSession) this.target).trackedSpecs.put(RoomQueries.getWorkSpecId(workSpec), workSpec);
                     StoreSession session = (StoreSession) this.target;
