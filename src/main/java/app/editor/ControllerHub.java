@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.command.handlers.ExecutorListenerPair;
-import app.dialog.LazyProvider;
+import app.dialog.NodeListDialog;
 import app.device.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.edit.EditStateController;
@@ -32,7 +32,7 @@ public final class ControllerHub {
     public final NodeBrowserPresenter dataSourceManager;
     public final FeedbackDispatcher feedBack;
     public final ControlSession backgroundManager;
-    public final LazyProvider defaultState;
+    public final NodeListDialog defaultState;
     /**
      * Both flags start false, and the constructor never sets them.
      */
@@ -69,7 +69,7 @@ public final class ControllerHub {
         this.dataSourceManager = dataSourceManager;
         this.feedBack = feedBack;
         this.backgroundManager = backgroundManager;
-        // defaultState always starts as LazyProvider.NULL; no argument can set it.
-        this.defaultState = LazyProvider.NULL;
+        // defaultState always starts as NodeListDialog.NULL; no argument can set it.
+        this.defaultState = NodeListDialog.NULL;
     }
 }

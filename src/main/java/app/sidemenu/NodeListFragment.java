@@ -14,7 +14,7 @@ import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.devicecontrol.ControlSession;
-import app.dialog.LazyProvider;
+import app.dialog.NodeListDialog;
 import async.dispatch.EventObserver;
 import events.EventBridge;
 import app.editor.ControllerHub;
@@ -63,8 +63,8 @@ public final class NodeListFragment extends HiltListFragment {
         // The server check runs only on an enrolled device that is not idle-locked. It also needs
         // an active session, an inactive controller, a non-NULL dialog state or isEnabled set.
         int doCheck = deviceEnrolled && appPasswordUsed == 0
-                && (sessionActive || !controller.isActive || controller.defaultState != LazyProvider.NULL || controller.isEnabled) ? 1 : 0;
-        EventBridge eventBridge = LazyProvider.eventBridge;
+                && (sessionActive || !controller.isActive || controller.defaultState != NodeListDialog.NULL || controller.isEnabled) ? 1 : 0;
+        EventBridge eventBridge = NodeListDialog.eventBridge;
         if (doCheck != 0) {
             // isActive is set before the launch, so a resume that follows does not launch a second
             // check unless one of the other conditions holds.
