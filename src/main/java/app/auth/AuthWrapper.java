@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 import app.policy.PolicyCache;
 import app.server.ServerValidationInfo;
 
@@ -33,7 +33,7 @@ import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertifica
  * The app's policy provider as the view-model component builds it: over the managed configuration
  * for the start screen's policy view model, over the file handler as the mapper of the
  * re-authentication view model, and over a connection opener and its error mapper (a
- * DefaultCommand pair) as the server-name check of the sign-in view model.
+ * ValueTriple of two) as the server-name check of the sign-in view model.
  */
 public final class AuthWrapper implements AuthMapper, ServerNameAction {
     public final Object source;
@@ -46,7 +46,7 @@ public final class AuthWrapper implements AuthMapper, ServerNameAction {
         this.source = fileHandler;
     }
 
-    public AuthWrapper(DefaultCommand connections) {
+    public AuthWrapper(ValueTriple connections) {
         this.source = connections;
     }
 
@@ -92,7 +92,7 @@ public final class AuthWrapper implements AuthMapper, ServerNameAction {
         }
         int port = base.getPort() > 0 ? base.getPort() : 443;
         String baseUrl = "https://" + base.getEncodedAuthority();
-        ErrorHandler opener = (ErrorHandler) ((DefaultCommand) source).first;
+        ErrorHandler opener = (ErrorHandler) ((ValueTriple) source).first;
         // A certificate the device doesn't trust is taken once the user accepted it for this name
         // (ServerCertificateDialog); until then the user is asked.
         boolean accepted = CollectionsKt.contains(ServerAddressResolver.trustedServers, serverName)

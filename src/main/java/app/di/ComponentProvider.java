@@ -71,7 +71,7 @@ import app.policy.PolicyCache;
 import app.request.ImportModel;
 import app.importing.ImportRepository;
 import importevents.ImportEventFactory;
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 import connection.AblConnection;
 import app.context.ContextHolder;
 import app.menu.MenuController;
@@ -285,11 +285,11 @@ public final class ComponentProvider implements Provider {
                 AppComponent appComponent2 = owner.appComponent;
                 HttpsConnectionOpener httpsConnectionOpener = (HttpsConnectionOpener) appComponent2.networkProvider.get();
                 SslHttpsConnectionOpener sslHttpsConnectionOpener = (SslHttpsConnectionOpener) appComponent2.mediaProvider.get();
-                // Unlike case 13, this wrapper holds a DefaultCommand built from the network and
+                // Unlike case 13, this wrapper holds a ValueTriple built from the network and
                 // media providers plus a new NetworkErrorMapper, not the file handler.
                 ErrorHandler networkErrorHandler = new ErrorHandler(httpsConnectionOpener, sslHttpsConnectionOpener, 1);
                 NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-                DefaultCommand defaultCommand = new DefaultCommand(networkErrorHandler, networkErrorMapper);
+                ValueTriple defaultCommand = new ValueTriple(networkErrorHandler, networkErrorMapper);
                 AuthWrapper authWrapper2 = new AuthWrapper(defaultCommand);
                 AuthResultHandler authResultHandler6 = (AuthResultHandler) moduleComponent5.clientProvider.get();
                 AuthFlowAction authFlowAction6 = new AuthFlowAction(authResultHandler6, 0);
@@ -366,7 +366,7 @@ public final class ComponentProvider implements Provider {
                 FileEditPresenter fileEditPresenter3 = (FileEditPresenter) moduleComponent7.dispatchProvider.get();
                 OfficeEventAdapter officeEventAdapter3 = new OfficeEventAdapter(fileEditPresenter3);
                 FeedbackDispatcher feedbackDispatcher = (FeedbackDispatcher) moduleComponent7.fileProvider.get();
-                DefaultCommand defaultCommand2 = new DefaultCommand(newMenuController4, officeEventAdapter3, feedbackDispatcher);
+                ValueTriple defaultCommand2 = new ValueTriple(newMenuController4, officeEventAdapter3, feedbackDispatcher);
                 NodeBrowserPresenter nodeBrowserPresenter3 = (NodeBrowserPresenter) moduleComponent7.sessionProvider.get();
                 // DataSourceHolder takes 1 here and 0 in case 22.
                 DataSourceHolder dataSourceHolder = new DataSourceHolder(nodeBrowserPresenter3, 1);
@@ -452,13 +452,13 @@ public final class ComponentProvider implements Provider {
                 ModuleComponent moduleComponent8 = owner.sessionComponent;
                 FileEditPresenter fileEditPresenter6 = (FileEditPresenter) moduleComponent8.dispatchProvider.get();
                 OfficeEventAdapter officeEventAdapter4 = new OfficeEventAdapter(fileEditPresenter6);
-                // A second menu controller is requested here for DefaultCommand, separate from the
+                // A second menu controller is requested here for ValueTriple, separate from the
                 // one passed to MainViewModel directly.
                 MenuController newMenuController7 = owner.newMenuController();
                 FileEditPresenter fileEditPresenter7 = (FileEditPresenter) moduleComponent8.dispatchProvider.get();
                 OfficeEventAdapter officeEventAdapter5 = new OfficeEventAdapter(fileEditPresenter7);
                 FeedbackDispatcher feedbackDispatcher4 = (FeedbackDispatcher) moduleComponent8.fileProvider.get();
-                DefaultCommand defaultCommand3 = new DefaultCommand(newMenuController7, officeEventAdapter5, feedbackDispatcher4);
+                ValueTriple defaultCommand3 = new ValueTriple(newMenuController7, officeEventAdapter5, feedbackDispatcher4);
                 NodeBrowserPresenter nodeBrowserPresenter11 = (NodeBrowserPresenter) moduleComponent8.sessionProvider.get();
                 DataSourceHolder dataSourceHolder3 = new DataSourceHolder(nodeBrowserPresenter11, 1);
                 NodeListViewModel nodeListViewModel6 = (NodeListViewModel) moduleComponent8.mapperProvider.get();

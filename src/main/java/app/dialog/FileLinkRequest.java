@@ -3,7 +3,7 @@ package app.dialog;
 import android.net.Uri;
 import android.util.Pair;
 
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 import app.device.BrowserListener;
 import app.device.NodeBrowserPresenter;
 import app.menu.MenuController;
@@ -31,7 +31,7 @@ public final class FileLinkRequest implements DataSource, BrowserListener {
     public final Uri uri;
     public final boolean open;
     public final JavaFileHandler fileHandler;
-    public final DefaultCommand nodesMenuManager;
+    public final ValueTriple nodesMenuManager;
     public final DataSourceHolder navigationContainer;
     public final FeedbackDispatcher feedback;
     public final DialogState navigator;
@@ -41,7 +41,7 @@ public final class FileLinkRequest implements DataSource, BrowserListener {
     public BookmarkExecutor walk;
     public String target;
 
-    public FileLinkRequest(Uri uri, LinkType linkType, boolean open, JavaFileHandler fileHandler, DefaultCommand nodesMenuManager, DataSourceHolder navigationContainer, FeedbackDispatcher feedback, DialogState navigator, JavaSettings settings, NodeBrowserPresenter dataSourceManager) {
+    public FileLinkRequest(Uri uri, LinkType linkType, boolean open, JavaFileHandler fileHandler, ValueTriple nodesMenuManager, DataSourceHolder navigationContainer, FeedbackDispatcher feedback, DialogState navigator, JavaSettings settings, NodeBrowserPresenter dataSourceManager) {
         this.uri = uri;
         this.open = open;
         this.fileHandler = fileHandler;

@@ -17,7 +17,7 @@ import app.backgesture.BackGestureListener
 import app.bookmark.BookmarkDialogFragment
 import app.callback.DeferredAction
 import app.chart.ChartDataDialog
-import app.common.DefaultCommand
+import app.common.ValueTriple
 import app.dialog.CancellableRequest
 import app.filename.PdfDataDialogFragment
 import app.filename.PdfMergeDialogFragment
@@ -193,7 +193,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             15 -> {
-                val command = slot as DefaultCommand
+                val command = slot as ValueTriple
                 // The drawer's back orchestrator: its registrar, back listener and view.
                 val handler = command.first as BackCallbackRegistrar?
                 handler?.registerCallback(command.second as BackGestureListener, command.third as NavigationView, true)

@@ -3,7 +3,7 @@ package app.node;
 import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.dialog.DialogHandler;
@@ -34,7 +34,7 @@ public final class MainViewModel extends BaseViewModel {
     public final StateHolder breadcrumbsContainer;
     public final MenuController clipboardContainer;
     public final OfficeEventAdapter breadcrumbsManager;
-    public final DefaultCommand nodesMenuManager;
+    public final ValueTriple nodesMenuManager;
     public final DataSourceHolder navigationContainer;
     public final OfficeEventAdapter clipboardManager;
     public final DialogHandler bookmarkNavigator;
@@ -61,10 +61,10 @@ public final class MainViewModel extends BaseViewModel {
 
     /**
      * Only seven arguments are null-checked. The clipboard container, both OfficeEventAdapters,
-     * the DefaultCommand, the DataSourceHolder and the bookmark navigator are stored without a
+     * the ValueTriple, the DataSourceHolder and the bookmark navigator are stored without a
      * check.
      */
-    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, DefaultCommand defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
+    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, ValueTriple defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
         Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
         Intrinsics.checkNotNullParameter(editManager, "editManager");

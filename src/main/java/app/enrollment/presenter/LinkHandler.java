@@ -24,7 +24,7 @@ import app.dialog.CertificateLinkRequest;
 import app.dialog.DataSource;
 import app.dialog.LinkType;
 import app.mvp.BaseViewModel;
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 
 /**
  * Turns an incoming intent into a link request and stores it as the node list's data source.
@@ -62,7 +62,7 @@ public final class LinkHandler extends BaseViewModel {
             // The factory's fields are cast to concrete types, and a mismatched type throws
             // ClassCastException.
             DataSourceHolder dataSourceHolder = (DataSourceHolder) cancellableRequest.dataSourceHolder;
-            DefaultCommand defaultCommand = (DefaultCommand) cancellableRequest.defaultCommand;
+            ValueTriple defaultCommand = (ValueTriple) cancellableRequest.defaultCommand;
             DialogState dialogState = (DialogState) cancellableRequest.dialogState;
             switch (ordinal) {
                 case 1:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.navigation.NavigationView;
 
 import app.backgesture.BackCallbackRegistrar;
-import app.common.DefaultCommand;
+import app.common.ValueTriple;
 import app.dispatch.SwitchRunnable;
 
 import drawer.DrawerEventListener;
@@ -28,7 +28,7 @@ public final class NavigationViewDrawerListener implements DrawerEventListener {
         if (drawerView != navigationView) {
             return;
         }
-        DefaultCommand defaultCommand = navigationView.x0;
+        ValueTriple defaultCommand = navigationView.x0;
         BackCallbackRegistrar backCallbackRegistrar = (BackCallbackRegistrar) defaultCommand.backCallbackRegistrar;
         if (backCallbackRegistrar != null) {
             backCallbackRegistrar.unregisterCallback((NavigationView) defaultCommand.target);
@@ -48,7 +48,7 @@ public final class NavigationViewDrawerListener implements DrawerEventListener {
         if (drawerView != navigationView) {
             return;
         }
-        DefaultCommand defaultCommand = navigationView.x0;
+        ValueTriple defaultCommand = navigationView.x0;
         defaultCommand.getClass();
         // Posting runs the command on a later pass of the view's message queue, not inside the
         // open callback.
