@@ -140,7 +140,7 @@ public abstract class CaretMenuController extends MainInlineMenu {
                 anchorView.invalidate(invalidateRect);
                 return anchorUpdated;
             case 2:
-                Rect rect1 = this.selectionInfo.sheetState.unionBounds();
+                Rect rect1 = this.selectionInfo.textMarkRegion.unionBounds();
 
                 if (updateAnchorRect(rect1.left, rect1.top, rect1.right, rect1.bottom)) {
                     this.anchorMode = 3;
@@ -206,7 +206,7 @@ public abstract class CaretMenuController extends MainInlineMenu {
                         break;
                     case 3:
                         // Without sheet state there is nothing to anchor to, so no menu is shown.
-                        Rect renderRect = this.selectionInfo.sheetState == null ? null : this.selectionInfo.sheetState.unionBounds();
+                        Rect renderRect = this.selectionInfo.textMarkRegion == null ? null : this.selectionInfo.textMarkRegion.unionBounds();
                         if (renderRect == null) {
                             return false;
                         }

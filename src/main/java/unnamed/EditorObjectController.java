@@ -27,11 +27,11 @@ public class EditorObjectController {
 	public ClipboardCache pointState;
 	public PolygonInfo selectionState;
 	public ChartLayoutInfo frameState;
-	public TextMarkRegion sheetState;
+	public TextMarkRegion textMarkRegion;
 	public CaretHandleGeometry caretHandle;
 	public FragmentActivity hostFragment;
 	public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
-	public PhSurfaceView actionModeProvider;
+	public PhSurfaceView surfaceView;
 	public GraphicAttributes zoomInfo;
 	/**
 	 * Holds one bit per category (1 to 38) for the objects in a multi-selection. It is filled in
@@ -40,10 +40,10 @@ public class EditorObjectController {
 	public final BitSet objectTypeBits = new BitSet(38);
 	public final EvInterface evInterface = EvInterface.getInterface();
 
-	public EditorObjectController(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, PhSurfaceView menuProvider) {
+	public EditorObjectController(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, PhSurfaceView surfaceView) {
 		this.openInfo = openInfo;
 		this.hostFragment = activity;
-		actionModeProvider = menuProvider;
+		this.surfaceView = surfaceView;
 		// Starts empty, so canEditObject reaches its default and returns false until
 		// updateObjectMode runs.
 		objectMode = ObjectControlType.eObjCtrEmpty;
@@ -835,12 +835,12 @@ public class EditorObjectController {
 	}
 
 	public final ActionMode2 getActionMode() {
-		// Without a provider the mode is ActionMode2.NORMAL.
-		if(actionModeProvider == null)
+		// Without a surface view the mode is ActionMode2.NORMAL.
+		if(surfaceView == null)
 			return ActionMode2.NORMAL;
 
 		else
-			return actionModeProvider.getActionMode();
+			return surfaceView.getActionMode();
 	}
 
 	/**

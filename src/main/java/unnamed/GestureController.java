@@ -21,9 +21,9 @@ public class GestureController implements PointArrayListener2 {
         EditorObjectController controller = this.helper;
         if (controller != null) {
             controller.hostFragment = null;
-            controller.actionModeProvider = null;
+            controller.surfaceView = null;
             controller.selectedObject = null;
-            controller.sheetState = null;
+            controller.textMarkRegion = null;
             controller.frameState = null;
             controller.selectionState = null;
             controller.pointState = null;

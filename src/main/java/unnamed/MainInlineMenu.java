@@ -851,7 +851,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
          }
          case 2: {
             // The sheet bounds height widens the gap below the selection.
-            int sheetHeight = this.selectionInfo.sheetState.bounds.height();
+            int sheetHeight = this.selectionInfo.textMarkRegion.bounds.height();
             rect.set(this.visibleRect.left + pixel, this.visibleRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.top - pixel * 2);
             rectTopTop.set(this.visibleRect.left + pixel, this.menuRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.bottom - pixel);
             rectTopBottom.set(this.visibleRect.left + pixel, this.menuRect.bottom + sheetHeight + pixel, this.visibleRect.right - pixel, this.visibleRect.bottom - pixel);

@@ -102,11 +102,11 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         textRegion.visibleBounds = new Rect();
         textRegion.dirty = true;
         textRegion.origin = new Point();
-        this.sheetState = textRegion;
+        this.textMarkRegion = textRegion;
         // origin here holds the text handle bitmap size. It sizes the start and end handle boxes
         // in updateTextRegions and pads their hit areas in selectHandleAt.
-        this.sheetState.origin.x = parent.getWidth();
-        this.sheetState.origin.y = parent.getHeight();
+        this.textMarkRegion.origin.x = parent.getWidth();
+        this.textMarkRegion.origin.y = parent.getHeight();
 
         CaretHandleGeometry command = new CaretHandleGeometry(8);
         command.caretRect = new Rect();
@@ -670,7 +670,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
             case 3:
                 if (touch) {
-                    TextMarkRegion textRegion = this.sheetState;
+                    TextMarkRegion textRegion = this.textMarkRegion;
                     // Each text handle box is grown by the handle bitmap size. The start handle
                     // gives 1 and the end handle gives 2.
                     Point handleSize = textRegion.origin;
@@ -680,7 +680,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                     if (r2.contains(x, y)) {
                         layout.rotation = 1;
                     } else {
-                        Rect visibleBounds = this.sheetState.visibleBounds;
+                        Rect visibleBounds = this.textMarkRegion.visibleBounds;
                         r2.set(visibleBounds.left - handleSize.x, visibleBounds.top - handleSize.y,
                                 visibleBounds.right + handleSize.x, visibleBounds.bottom + handleSize.y);
                         if (r2.contains(x, y)) {
@@ -737,7 +737,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 // Polygon annotation vertices are fetched as x, y pairs, zoomLevel * 2 shorts in
                 // all. A hit on vertex i gives i + 1, and the last match wins.
                 if (layout.viewMode == 112) {
-                    short[] pts = this.sheetState.rectData;
+                    short[] pts = this.textMarkRegion.rectData;
                     EvInterface.getInterface().IGetPolygonAnnotInfo(pts, this.selectedObject.zoomLevel * 2);
                     for (int i = 0; i < this.selectedObject.zoomLevel; i++) {
                         short px = pts[i * 2];
@@ -812,7 +812,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      * updateTextRegions sets dirty to false when the first point is of type 0.
      */
     public void drawTextHandles(Canvas canvas) {
-        if (this.sheetState.dirty && !this.sheetState.bounds.isEmpty() && !this.sheetState.visibleBounds.isEmpty()) {
+        if (this.textMarkRegion.dirty && !this.textMarkRegion.bounds.isEmpty() && !this.textMarkRegion.visibleBounds.isEmpty()) {
             Bitmap start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
             Bitmap end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 0);
             if (start == null || end == null) return;
@@ -821,8 +821,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
             // width shifts the start handle 30 px left of its box.
             int tabSize = start.getWidth() / 4;
             if (EvInterface.getInterface().IGetCaretInfo_Editor().nFrameType == 1) {
-                canvas.drawBitmap(start, this.sheetState.bounds.left - tabSize * 3, this.sheetState.bounds.top, null);
-                canvas.drawBitmap(end, this.sheetState.visibleBounds.left - tabSize, this.sheetState.visibleBounds.top, null);
+                canvas.drawBitmap(start, this.textMarkRegion.bounds.left - tabSize * 3, this.textMarkRegion.bounds.top, null);
+                canvas.drawBitmap(end, this.textMarkRegion.visibleBounds.left - tabSize, this.textMarkRegion.visibleBounds.top, null);
             } else {
                 int paraFlow = EvInterface.getInterface().IGetParaAttInfo_Editor().a_Flow;
                 // Flows 2 and 3 use handles turned 90 degrees, flow 4 uses handles turned 270
@@ -832,23 +832,23 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                     case 3:
                         start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 90);
                         end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 90);
-                        canvas.drawBitmap(start, this.sheetState.bounds.left - tabSize * 2, this.sheetState.bounds.top - tabSize * 3,
+                        canvas.drawBitmap(start, this.textMarkRegion.bounds.left - tabSize * 2, this.textMarkRegion.bounds.top - tabSize * 3,
                                 null);
-                        canvas.drawBitmap(end, this.sheetState.visibleBounds.left - tabSize * 2, this.sheetState.visibleBounds.top
+                        canvas.drawBitmap(end, this.textMarkRegion.visibleBounds.left - tabSize * 2, this.textMarkRegion.visibleBounds.top
                                 - tabSize, null);
                         break;
 
                     case 4:
                         start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 270);
                         end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 270);
-                        canvas.drawBitmap(start, this.sheetState.bounds.left, this.sheetState.bounds.top - tabSize, null);
-                        canvas.drawBitmap(end, this.sheetState.visibleBounds.left, this.sheetState.visibleBounds.top - tabSize * 3,
+                        canvas.drawBitmap(start, this.textMarkRegion.bounds.left, this.textMarkRegion.bounds.top - tabSize, null);
+                        canvas.drawBitmap(end, this.textMarkRegion.visibleBounds.left, this.textMarkRegion.visibleBounds.top - tabSize * 3,
                                 null);
                         break;
 
                     default:
-                        canvas.drawBitmap(start, this.sheetState.bounds.left - tabSize * 3, this.sheetState.bounds.top, null);
-                        canvas.drawBitmap(end, this.sheetState.visibleBounds.left - tabSize, this.sheetState.visibleBounds.top, null);
+                        canvas.drawBitmap(start, this.textMarkRegion.bounds.left - tabSize * 3, this.textMarkRegion.bounds.top, null);
+                        canvas.drawBitmap(end, this.textMarkRegion.visibleBounds.left - tabSize, this.textMarkRegion.visibleBounds.top, null);
                         break;
                 }
             }
@@ -890,8 +890,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         int x2 = obj.ptObjRange.endPoint.x;
         int y2 = obj.ptObjRange.endPoint.y;
 
-        this.sheetState.bounds.set(x1, y1, x1 + this.sheetState.origin.x, y1 + this.sheetState.origin.y);
-        this.sheetState.visibleBounds.set(x2, y2, x2 + this.sheetState.origin.x, y2 + this.sheetState.origin.y);
+        this.textMarkRegion.bounds.set(x1, y1, x1 + this.textMarkRegion.origin.x, y1 + this.textMarkRegion.origin.y);
+        this.textMarkRegion.visibleBounds.set(x2, y2, x2 + this.textMarkRegion.origin.x, y2 + this.textMarkRegion.origin.y);
 
         if (obj.ptObjRange.nMarkingRectCount > 0) {
             int count = obj.ptObjRange.nMarkingRectCount;
@@ -901,13 +901,13 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 count = 300;
             }
 
-            this.sheetState.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.sheetState.rectData, count * 4);
+            this.textMarkRegion.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.textMarkRegion.rectData, count * 4);
         } else {
-            this.sheetState.rectCount = 0;
+            this.textMarkRegion.rectCount = 0;
         }
 
         if (obj.ptObjPoint[0].nObjectType == 0) {
-            this.sheetState.dirty = false;
+            this.textMarkRegion.dirty = false;
         }
     }
 
@@ -986,11 +986,11 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 }
 
                 Rect rc = new Rect();
-                for (int i = 0; i < this.sheetState.rectCount; i++) {
-                    rc.left = this.sheetState.rectData[i * 4];
-                    rc.top = this.sheetState.rectData[i * 4 + 1];
-                    rc.right = this.sheetState.rectData[i * 4 + 2];
-                    rc.bottom = this.sheetState.rectData[i * 4 + 3];
+                for (int i = 0; i < this.textMarkRegion.rectCount; i++) {
+                    rc.left = this.textMarkRegion.rectData[i * 4];
+                    rc.top = this.textMarkRegion.rectData[i * 4 + 1];
+                    rc.right = this.textMarkRegion.rectData[i * 4 + 2];
+                    rc.bottom = this.textMarkRegion.rectData[i * 4 + 3];
 
                     if (!B2BConfig.USE_TEXT_MARK_REVERSE()) {
                         canvas.drawRect(rc, pen);
@@ -1002,8 +1002,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                         if (rc.right > canvas.getWidth()) rc.right = canvas.getWidth();
                         if (rc.bottom > canvas.getHeight()) rc.bottom = canvas.getHeight();
 
-                        if (rc.width() > 0 && rc.height() > 0 && this.actionModeProvider != null) {
-                            Bitmap bitmap = this.actionModeProvider.getPrivateBitmap();
+                        if (rc.width() > 0 && rc.height() > 0 && this.surfaceView != null) {
+                            Bitmap bitmap = this.surfaceView.getPrivateBitmap();
                             canvas.drawBitmap(bitmap, rc, rc, pen);
                         }
                     }
@@ -1168,7 +1168,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         }
 
         if (this.caretShown) {
-            View surface = this.actionModeProvider;
+            View surface = this.surfaceView;
             // The caret handle appears only while the surface has focus and the document is
             // editable. Its bitmap is turned to follow the paragraph flow.
             if (surface != null && surface.hasFocus() && !this.isInViewMode() && this.caretHandle != null) {
@@ -1212,11 +1212,11 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         }
 
         Rect rc = new Rect();
-        for (int i = 0; i < this.sheetState.capacity; i++) {
-            rc.left = this.sheetState.backupRectData[i * 4];
-            rc.top = this.sheetState.backupRectData[i * 4 + 1];
-            rc.right = this.sheetState.backupRectData[i * 4 + 2];
-            rc.bottom = this.sheetState.backupRectData[i * 4 + 3];
+        for (int i = 0; i < this.textMarkRegion.capacity; i++) {
+            rc.left = this.textMarkRegion.backupRectData[i * 4];
+            rc.top = this.textMarkRegion.backupRectData[i * 4 + 1];
+            rc.right = this.textMarkRegion.backupRectData[i * 4 + 2];
+            rc.bottom = this.textMarkRegion.backupRectData[i * 4 + 3];
 
             if (!B2BConfig.USE_TEXT_MARK_REVERSE()) {
                 canvas.drawRect(rc, pen);
@@ -1226,8 +1226,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 if (rc.right > canvas.getWidth()) rc.right = canvas.getWidth();
                 if (rc.bottom > canvas.getHeight()) rc.bottom = canvas.getHeight();
 
-                if (rc.width() > 0 && rc.height() > 0 && this.actionModeProvider != null) {
-                    canvas.drawBitmap(this.actionModeProvider.getPrivateBitmap(), rc, rc, pen);
+                if (rc.width() > 0 && rc.height() > 0 && this.surfaceView != null) {
+                    canvas.drawBitmap(this.surfaceView.getPrivateBitmap(), rc, rc, pen);
                 }
             }
         }
@@ -1255,8 +1255,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                     this.frameState.cellPoints[i].y, pen);
         }
 
-        if (this.actionModeProvider != null) {
-            this.actionModeProvider.enableFullRedraw();
+        if (this.surfaceView != null) {
+            this.surfaceView.enableFullRedraw();
         }
     }
 
@@ -1364,8 +1364,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                             startPoint = pts[5];
                             canvas.drawLine(startPoint.x, startPoint.y, (int) (endPoint.x + 0.5), (int) (endPoint.y + 0.5), pen);
 
-                            if (this.actionModeProvider != null) {
-                                this.actionModeProvider.enableFullRedraw();
+                            if (this.surfaceView != null) {
+                                this.surfaceView.enableFullRedraw();
                             }
                         }
                     }
@@ -1601,10 +1601,10 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 count = 300;
             }
 
-            EvInterface.getInterface().IGetObjectMarkRectInfo(this.sheetState.backupRectData, count);
-            this.sheetState.capacity = count;
+            EvInterface.getInterface().IGetObjectMarkRectInfo(this.textMarkRegion.backupRectData, count);
+            this.textMarkRegion.capacity = count;
         } else {
-            this.sheetState.capacity = 0;
+            this.textMarkRegion.capacity = 0;
         }
     }
 
@@ -2124,18 +2124,18 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 break;
             }
             case 3: {
-                this.sheetState.bounds.setEmpty();
-                this.sheetState.visibleBounds.setEmpty();
-                this.sheetState.rectCount = 0;
+                this.textMarkRegion.bounds.setEmpty();
+                this.textMarkRegion.visibleBounds.setEmpty();
+                this.textMarkRegion.rectCount = 0;
 
-                Arrays.fill(this.sheetState.rectData, (short) 0);
+                Arrays.fill(this.textMarkRegion.rectData, (short) 0);
 
-                this.sheetState.capacity = 0;
+                this.textMarkRegion.capacity = 0;
 
-                Arrays.fill(this.sheetState.backupRectData, (short) 0);
+                Arrays.fill(this.textMarkRegion.backupRectData, (short) 0);
 
                 // dirty set to true lets text handles draw again once new bounds arrive.
-                this.sheetState.dirty = true;
+                this.textMarkRegion.dirty = true;
                 break;
             }
             case 4: {
@@ -2230,14 +2230,14 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
             if (!B2BConfig.USE_TEXT_MARK_REVERSE()) {
                 canvas.drawRect(rc, pen);
             } else {
-                PhSurfaceView surface = this.actionModeProvider;
+                PhSurfaceView surface = this.surfaceView;
                 if (surface == null) {
                     break;
                 }
                 // The surface bitmap is read under its lock. A missing surface or bitmap ends all
                 // mark drawing for this pass.
                 synchronized (surface.mBitmapLock) {
-                    Bitmap privateBitmap = this.actionModeProvider.getPrivateBitmap();
+                    Bitmap privateBitmap = this.surfaceView.getPrivateBitmap();
                     if (privateBitmap == null) {
                         break;
                     }

@@ -45,10 +45,10 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
 	@Override
 	public void drawTextHandles(Canvas canvas) {
-		TextMarkRegion rectRegion = this.sheetState;
+		TextMarkRegion rectRegion = this.textMarkRegion;
 		// Handles need dirty set, both bounds non-empty and both bitmaps loaded; otherwise nothing
 		// is drawn.
-		if (rectRegion.dirty && !rectRegion.bounds.isEmpty() && !this.sheetState.visibleBounds.isEmpty()) {
+		if (rectRegion.dirty && !rectRegion.bounds.isEmpty() && !this.textMarkRegion.visibleBounds.isEmpty()) {
 			Bitmap leftHandle = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
 			Bitmap rightHandle = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 0);
 
@@ -56,11 +56,11 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 				// With a 40 px wide handle, the offset is 10, so the left handle sits 30 px left
 				// of bounds.left and the right handle 10 px left of visibleBounds.left.
 				int handleOffset = leftHandle.getWidth() / 4;
-				int startLeftX = this.sheetState.bounds.left - (handleOffset * 3);
-				int startY = this.sheetState.bounds.top;
+				int startLeftX = this.textMarkRegion.bounds.left - (handleOffset * 3);
+				int startY = this.textMarkRegion.bounds.top;
 				canvas.drawBitmap(leftHandle, startLeftX, startY, null);
-				int rightX = this.sheetState.visibleBounds.left - handleOffset;
-				int rightY = this.sheetState.visibleBounds.top;
+				int rightX = this.textMarkRegion.visibleBounds.left - handleOffset;
+				int rightY = this.textMarkRegion.visibleBounds.top;
 				canvas.drawBitmap(rightHandle, rightX, rightY, null);
 			}
 		}
@@ -81,41 +81,41 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 				nRects = 300;
 			}
 
-			this.sheetState.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.sheetState.rectData, nRects * 4);
+			this.textMarkRegion.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.textMarkRegion.rectData, nRects * 4);
 		} else {
-			this.sheetState.rectCount = 0;
+			this.textMarkRegion.rectCount = 0;
 		}
 
 		int objType = pArray.ptObjRange.nObjectType;
 		// Object type 0 clears dirty, which hides the text handles. This method never sets dirty.
 		if (objType == 0) {
-			this.sheetState.dirty = false;
+			this.textMarkRegion.dirty = false;
 		}
 
-		int rectCountPerObject = this.sheetState.rectCount;
+		int rectCountPerObject = this.textMarkRegion.rectCount;
 		Rect rect = new Rect(0, 0, 0, 0);
-		rect.left = this.sheetState.rectData[0];
-		rect.top = this.sheetState.rectData[1];
-		rect.right = this.sheetState.rectData[2];
-		rect.bottom = this.sheetState.rectData[3];
-		TextMarkRegion region = this.sheetState;
+		rect.left = this.textMarkRegion.rectData[0];
+		rect.top = this.textMarkRegion.rectData[1];
+		rect.right = this.textMarkRegion.rectData[2];
+		rect.bottom = this.textMarkRegion.rectData[3];
+		TextMarkRegion region = this.textMarkRegion;
 		// bounds is anchored at the first rect's left-bottom corner and sized by origin. Rect
 		// (10,20,50,60) with origin (30,40) gives (10,60,40,100).
 		region.bounds.set(rect.left, rect.bottom, rect.left + region.origin.x, rect.bottom + region.origin.y);
 
 		if (rectCountPerObject >= 2) {
 			// The last rect starts at index (rectCount-1)*4; with 3 rects, that is indices 8..11.
-			rect.left = this.sheetState.rectData[(rectCountPerObject - 1) * 4];
-			rect.top = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 1];
-			rect.right = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 2];
-			rect.bottom = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 3];
-			region = this.sheetState;
+			rect.left = this.textMarkRegion.rectData[(rectCountPerObject - 1) * 4];
+			rect.top = this.textMarkRegion.rectData[(rectCountPerObject - 1) * 4 + 1];
+			rect.right = this.textMarkRegion.rectData[(rectCountPerObject - 1) * 4 + 2];
+			rect.bottom = this.textMarkRegion.rectData[(rectCountPerObject - 1) * 4 + 3];
+			region = this.textMarkRegion;
 			region.visibleBounds.set(rect.right, rect.bottom, rect.right + region.origin.x, rect.bottom + region.origin.y);
 			return;
 		}
 
 		// 오브젝트가 하나 있을 경우, 해당 오브젝트의 오른쪽 하단으로 정점을 변경한다.
-		TextMarkRegion rectRegion = this.sheetState;
+		TextMarkRegion rectRegion = this.textMarkRegion;
 		rectRegion.visibleBounds.set(rect.right, rect.bottom, rect.right + rectRegion.origin.x, rect.bottom + rectRegion.origin.y);
 		return;
 	}
@@ -124,12 +124,12 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 	public void onPointArrayChanged(EV.EDITOR_OBJECT_POINTARRAY pointArray) {
 		// Before the base handles it, page index 3 with marks gets its range replaced: start is
 		// the first rect's left/top, end the last rect's right/bottom.
-		if (this.selectedObject.pageIndex == 3 && this.sheetState != null && this.sheetState.rectCount > 0) {
+		if (this.selectedObject.pageIndex == 3 && this.textMarkRegion != null && this.textMarkRegion.rectCount > 0) {
 			EV.EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_RANGE range = pointArray.ptObjRange;
-			range.startPoint.x = this.sheetState.rectData[0];
-			range.startPoint.y = this.sheetState.rectData[1];
-			range.endPoint.x = this.sheetState.rectData[this.sheetState.rectCount * 4 - 2];
-			range.endPoint.y = this.sheetState.rectData[this.sheetState.rectCount * 4 - 1];
+			range.startPoint.x = this.textMarkRegion.rectData[0];
+			range.startPoint.y = this.textMarkRegion.rectData[1];
+			range.endPoint.x = this.textMarkRegion.rectData[this.textMarkRegion.rectCount * 4 - 2];
+			range.endPoint.y = this.textMarkRegion.rectData[this.textMarkRegion.rectCount * 4 - 1];
 
 			// Mark directions reset to 0 unless the start direction is 6.
 			if (range.startMarkDirection != 6) {

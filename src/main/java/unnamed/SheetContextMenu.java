@@ -211,7 +211,7 @@ public final class SheetContextMenu extends SheetMenuProvider {
 						this.addInlineButton(paste);
 					}
 
-					if (selectionInfo.sheetState.rectCount != 0) {
+					if (selectionInfo.textMarkRegion.rectCount != 0) {
 						this.addInlineButton(delete);
 					}
 					break;

@@ -37,7 +37,7 @@ public abstract class SheetMenuProvider extends MainInlineMenu {
         switch (mode = selectionInfo.getObjectType()) {
             case 3:
             EditorObjectController selectionInfo = this.selectionInfo;
-            Rect rect = selectionInfo.sheetState.unionBounds();
+            Rect rect = selectionInfo.textMarkRegion.unionBounds();
             if (!updateAnchorRect(rect.left, rect.top, rect.right, rect.bottom))
                 return false;
             anchorMode = 3;
