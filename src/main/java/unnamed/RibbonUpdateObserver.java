@@ -70,7 +70,7 @@ public final class RibbonUpdateObserver implements Observer {
         }
         EV.EDITOR_OBJECT_POINTARRAY pointArray = (EV.EDITOR_OBJECT_POINTARRAY) data;
         int objectType = pointArray.ptObjRange.nObjectType;
-        int objectType2;
+        int selectionKind;
 
         // Selection kind comes from the caret frame, the multi-selection or the cell state
         EV.CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
@@ -80,36 +80,36 @@ public final class RibbonUpdateObserver implements Observer {
         if (caretInfo != null && caretInfo.bCaret == 1) {
             switch (EvInterface.getInterface().IGetCaretInfo_Editor().nFrameType) {
                 case 1:
-                    objectType2 = 132;
+                    selectionKind = 132;
                     break;
                 case 2:
-                    objectType2 = 133;
+                    selectionKind = 133;
                     break;
                 case 3:
-                    objectType2 = 144;
+                    selectionKind = 144;
                     break;
                 case 4:
-                    objectType2 = 134;
+                    selectionKind = 134;
                     break;
                 case 5:
                     if (!"sheet".equalsIgnoreCase(string)) {
-                        objectType2 = 135;
+                        selectionKind = 135;
                     } else {
-                        objectType2 = 1;
+                        selectionKind = 1;
                     }
                     break;
                 case 6:
                 case 7:
-                    objectType2 = 145;
+                    selectionKind = 145;
                     break;
                 case 14:
-                    objectType2 = 144;
+                    selectionKind = 144;
                     break;
                 case 25:
-                    objectType2 = 136;
+                    selectionKind = 136;
                     break;
                 default:
-                    objectType2 = 0;
+                    selectionKind = 0;
                     break;
             }
         } else if (pointArray.nMultiObj > 1) {
@@ -125,44 +125,44 @@ public final class RibbonUpdateObserver implements Observer {
                 }
             }
             if (mixedTypes) {
-                objectType2 = 113;
+                selectionKind = 113;
             } else {
                 switch (objectType) {
                     case 6:
                     case 15:
                     case 96:
                     case 196:
-                        objectType2 = 114;
+                        selectionKind = 114;
                         break;
                     case 9:
-                        objectType2 = 115;
+                        selectionKind = 115;
                         break;
                     case 7:
-                        objectType2 = 116;
+                        selectionKind = 116;
                         break;
                     case 10:
-                        objectType2 = 118;
+                        selectionKind = 118;
                         break;
                     case 8:
-                        objectType2 = 117;
+                        selectionKind = 117;
                         break;
                     case 4:
-                        objectType2 = 119;
+                        selectionKind = 119;
                         break;
                     case 5:
-                        objectType2 = 120;
+                        selectionKind = 120;
                         break;
                     case 19:
-                        objectType2 = 121;
+                        selectionKind = 121;
                         break;
                     case 16:
-                        objectType2 = 129;
+                        selectionKind = 129;
                         break;
                     case 27:
-                        objectType2 = 119;
+                        selectionKind = 119;
                         break;
                     default:
-                        objectType2 = objectType;
+                        selectionKind = objectType;
                         break;
                 }
             }
@@ -171,16 +171,16 @@ public final class RibbonUpdateObserver implements Observer {
             // Bit 0x800 set with bit 0x10000 clear gives 131. Otherwise the raw object type is
             // used, since both branches of the sheet check yield the same value.
             if ((cellStatus & 0x800) != 0 && (cellStatus & 0x10000) == 0) {
-                objectType2 = 131;
+                selectionKind = 131;
             } else {
-                objectType2 = "sheet".equalsIgnoreCase(string) ? objectType : objectType;
+                selectionKind = "sheet".equalsIgnoreCase(string) ? objectType : objectType;
             }
         }
 
         // Tabs are re-chosen only when the kind differs from the last one stored.
         int prevSheetFlag = instance.sheetFlag;
-        if (prevSheetFlag != objectType2) {
-            switch (objectType2) {
+        if (prevSheetFlag != selectionKind) {
+            switch (selectionKind) {
                 case 0:
                     if (instance.canShowContextual(objectType)) {
                         instance.hideContextual();
@@ -314,7 +314,7 @@ public final class RibbonUpdateObserver implements Observer {
                     return;
             }
             // Both the mapped kind and the raw type are stored for the next comparison.
-            instance.sheetFlag = objectType2;
+            instance.sheetFlag = selectionKind;
             instance.mode = objectType;
             return;
         }
