@@ -13,7 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base class for InjectableFragment. It wraps the fragment context in InflaterContextWrapper,
+ * Hilt-style fragment base that no class extends. Its onAttach casts name InjectableFragment, which
+ * does not extend it. It wraps the fragment context in InflaterContextWrapper,
  * creates FragmentComponentManager lazily, and looks the component up at most once per instance.
  */
 public abstract class HiltBaseFragmentA extends AbstractAppFragment implements GeneratedComponentManager {
