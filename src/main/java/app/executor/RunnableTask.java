@@ -1,6 +1,5 @@
 package app.executor;
 
-import app.data.RoomQueries;
 import app.data.WorkLogger;
 
 import app.tasks.CommandOutcome;
@@ -187,12 +186,12 @@ public final class RunnableTask implements Runnable {
         if (workSpec != null) {
             if (!Intrinsics.areEqual(WorkInfo.State.SUCCEEDED, workSpec.state)) {
                 synchronized (((StoreSession) this.target).lock) {
-                    ((StoreSession) this.target).trackedSpecs.put(RoomQueries.getWorkSpecId(workSpec), workSpec);
+                    ((StoreSession) this.target).trackedSpecs.put(workSpec.id, workSpec);
                     StoreSession session = (StoreSession) this.target;
                     // trackedSpecs and jobs are filled in the same locked block under the same id,
                     // so a reader holding the session lock sees both entries or neither.
                     ConstraintsJob create = WorkConstraintsTrackerKt.create(session.constraints, workSpec, (SchedulerConfig) session.taskExecutor.dispatcher, session);
-                    ((StoreSession) this.target).jobs.put(RoomQueries.getWorkSpecId(workSpec), create);
+                    ((StoreSession) this.target).jobs.put(workSpec.id, create);
                 }
             }
         }
