@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation;
 public final class UpdateCertContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FirstRunViewModel fragment;
+    public final FirstRunViewModel viewModel;
 
     public UpdateCertContinuation(FirstRunViewModel viewModel, Continuation completion) {
         super(completion);
-        fragment = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class UpdateCertContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the top bit of label, then re-enters addAdhocServer with this object.
         label |= Integer.MIN_VALUE;
-        return FirstRunViewModel.addAdhocServer(fragment, this);
+        return FirstRunViewModel.addAdhocServer(viewModel, this);
     }
 }
