@@ -382,7 +382,7 @@ public abstract class L {
         return null;
     }
 
-    public static HiltViewModelFactory p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+    public static HiltViewModelFactory getActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
         AblConnection factoryHolder = ((ActivityComponent) EntryPoints.get(activity, ActivityEntryPoint.class)).buildConfig();
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
@@ -407,9 +407,9 @@ public abstract class L {
     }
 
     /**
-     * Same as p, but the activity component is reached through the fragment's component.
+     * Same as getActivityFactory, but the activity component is reached through the fragment's component.
      */
-    public static HiltViewModelFactory r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+    public static HiltViewModelFactory getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         AblConnection factoryHolder = ((FragmentComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
         AblConnection componentBuilder = (AblConnection) factoryHolder.second;

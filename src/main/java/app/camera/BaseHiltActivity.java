@@ -41,7 +41,7 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.room.L.p(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -76,9 +76,9 @@ public abstract class HiltComponentActivity extends DefaultSessionActivity imple
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return androidx.room.L.p(this, super.getDefaultViewModelProviderFactory());
+                return androidx.room.L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return androidx.room.L.p(this, super.getDefaultViewModelProviderFactory());
+                return androidx.room.L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -86,7 +86,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

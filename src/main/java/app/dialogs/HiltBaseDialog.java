@@ -85,7 +85,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

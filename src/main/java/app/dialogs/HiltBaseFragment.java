@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.r(this, super.getDefaultViewModelProviderFactory());
+        return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.r(this, super.getDefaultViewModelProviderFactory());
+        return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

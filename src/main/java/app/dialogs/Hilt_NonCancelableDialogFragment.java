@@ -72,7 +72,7 @@ public abstract class Hilt_NonCancelableDialogFragment extends AbstractAppFragme
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -95,7 +95,7 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

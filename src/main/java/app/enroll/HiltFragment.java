@@ -65,7 +65,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.L.r(
+    return androidx.room.L.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -88,7 +88,7 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.r(this, super.getDefaultViewModelProviderFactory());
+        return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

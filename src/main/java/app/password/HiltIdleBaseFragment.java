@@ -70,7 +70,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.r(this, super.getDefaultViewModelProviderFactory());
+        return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

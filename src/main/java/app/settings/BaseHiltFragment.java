@@ -106,6 +106,6 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return L.r(this, super.getDefaultViewModelProviderFactory());
+      return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

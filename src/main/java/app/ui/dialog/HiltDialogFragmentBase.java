@@ -90,7 +90,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.r(this, super.getDefaultViewModelProviderFactory());
+        return L.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

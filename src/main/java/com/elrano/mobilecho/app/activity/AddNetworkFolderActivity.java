@@ -98,7 +98,7 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return L.p(this, factory);
+        return L.getActivityFactory(this, factory);
     }
 
     @Override

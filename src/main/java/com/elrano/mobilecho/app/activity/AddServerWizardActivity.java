@@ -89,7 +89,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return L.p(this, factory);
+        return L.getActivityFactory(this, factory);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.p(this, super.getDefaultViewModelProviderFactory());
+        return L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

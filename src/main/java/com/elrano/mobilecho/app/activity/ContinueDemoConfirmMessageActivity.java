@@ -46,7 +46,7 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.p(this, super.getDefaultViewModelProviderFactory());
+        return L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

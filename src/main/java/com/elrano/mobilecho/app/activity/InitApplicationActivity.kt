@@ -168,7 +168,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val baseFactory = super.defaultViewModelProviderFactory
-            return L.p(this, baseFactory)
+            return L.getActivityFactory(this, baseFactory)
         }
 
     override fun handleUserRequest(request: ConflictDialogType, extras: Bundle) {

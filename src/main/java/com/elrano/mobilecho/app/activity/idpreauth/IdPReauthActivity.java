@@ -63,7 +63,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.p(this, super.getDefaultViewModelProviderFactory());
+        return L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

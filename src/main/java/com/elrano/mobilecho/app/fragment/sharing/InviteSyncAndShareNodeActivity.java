@@ -109,7 +109,7 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.p(this, super.getDefaultViewModelProviderFactory());
+        return L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -48,7 +48,7 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L.p(this, super.getDefaultViewModelProviderFactory());
+        return L.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
