@@ -28,7 +28,7 @@ public final class IdleSpinnerListener implements AdapterView.OnItemSelectedList
         if (position >= 0 && position < values.length) {
             BaseApplication.getSettings().setIdleMinutes(values[position]);
             // The idle check on return (BaseSessionActivity.onStart) reads this copy.
-            androidx.room.L.I(values[position], "idleMinutes");
+            androidx.room.L.putIntSetting(values[position], "idleMinutes");
         }
     }
 

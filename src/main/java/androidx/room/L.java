@@ -63,7 +63,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Stateless static helpers. The preference helpers all share the one private file returned by u().
+ * Stateless static helpers. The preference helpers all share the one private file returned by getSettingsPreferences().
  */
 public abstract class L {
     public static final int a = 0;
@@ -134,15 +134,15 @@ public abstract class L {
     }
 
     /**
-     * apply() writes to disk asynchronously, but a read through u() straight afterwards already
+     * apply() writes to disk asynchronously, but a read through getSettingsPreferences() straight afterwards already
      * sees the new value in memory.
      */
-    public static void H(String name, boolean value) {
-        u().edit().putBoolean(name, value).apply();
+    public static void putBooleanSetting(String name, boolean value) {
+        getSettingsPreferences().edit().putBoolean(name, value).apply();
     }
 
-    public static void I(int value, String name) {
-        u().edit().putInt(name, value).apply();
+    public static void putIntSetting(int value, String name) {
+        getSettingsPreferences().edit().putInt(name, value).apply();
     }
 
     /**
@@ -491,7 +491,7 @@ public abstract class L {
     /**
      * Mode 0 is MODE_PRIVATE.
      */
-    public static SharedPreferences u() {
+    public static SharedPreferences getSettingsPreferences() {
         return BaseApplication.app.getSharedPreferences("settings.preferences", Context.MODE_PRIVATE);
     }
 

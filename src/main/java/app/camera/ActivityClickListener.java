@@ -38,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ContinueDemoConfirmPresenter continueDemoConfirmPresenter = new ContinueDemoConfirmPresenter(activity);
                 // The pending flag is written before the command is queued, so it is already set
                 // by the time the listener runs.
-                androidx.room.L.H("unmanage_pending", true);
+                androidx.room.L.putBooleanSetting("unmanage_pending", true);
                 OperationManager operationManager = OperationManager.instance;
                 operationManager.addListener(new UnmanageCommand(null), new ActionDispatcher(0, settingAccessor, continueDemoConfirmPresenter));
                 return;

@@ -210,7 +210,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 BaseSessionActivity sessionActivity = ((RequestSender) dialogManager.deleteAdapter).activity;
                 Intrinsics.checkNotNull(sessionActivity.state);
                 HashMap map = BaseController.cache;
-                if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
+                if (!androidx.room.L.getSettingsPreferences().getBoolean(BaseController.lockedKey, false)) {
                     SessionDelegate sessionDelegate = sessionActivity.delegateActivity;
                     if (sessionDelegate == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
@@ -478,7 +478,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             // Whole minutes since the app last went to the background, truncated; for example,
             // 150000 ms gives 2. With idleMinutes unset (0), any return triggers the check.
             int minutesSinceLastActive = (int) ((System.currentTimeMillis() - configuration2.lastTime) / 60000);
-            int idleMinutes = androidx.room.L.u().getInt("idleMinutes", 0);
+            int idleMinutes = androidx.room.L.getSettingsPreferences().getInt("idleMinutes", 0);
             if (minutesSinceLastActive >= idleMinutes) {
                 baseSessionActivity.getState();
                 HashMap map = BaseController.cache;

@@ -25,7 +25,7 @@ public final class ContinueDemoConfirmPresenter extends Callback {
         if (statusResult.success) {
             // The unmanage went through: it is no longer pending, so the next start does not send
             // it again.
-            androidx.room.L.H("unmanage_pending", false);
+            androidx.room.L.putBooleanSetting("unmanage_pending", false);
             Intent intent = new Intent(continueDemoConfirmMessageActivity, FirstRunActivity.class);
             intent.putExtra("EXTRA_FROM_DEMO_MODE", true);
             continueDemoConfirmMessageActivity.startActivity(intent);

@@ -30,10 +30,10 @@ public final class InitActionHandler extends SimpleCallback {
         }
         if (commandResult.success) {
             // A pending unmanage request is sent before routing continues.
-            if (androidx.room.L.u().getBoolean("unmanage_pending", false)) {
+            if (androidx.room.L.getSettingsPreferences().getBoolean("unmanage_pending", false)) {
                 DeviceEnrollChecker checkEnrollment = (DeviceEnrollChecker) this.activity.getState();
                 MessageHandler messageHandler = new MessageHandler(initActivity);
-                androidx.room.L.H("unmanage_pending", true);
+                androidx.room.L.putBooleanSetting("unmanage_pending", true);
                 OperationManager.instance.addListener(new UnmanageCommand(null), new ActionDispatcher(checkEnrollment, messageHandler, 3));
             } else {
                 InitApplicationActivity.startRouting(this.activity);

@@ -42,12 +42,12 @@ public final class InitApplicationStateBinder extends SimpleCallback {
         boolean isLocked = initApplicationActivity.deviceLocked;
         DeviceEnrollChecker presenter = (DeviceEnrollChecker) initApplicationActivity.getState();
         HashMap cache = BaseController.cache;
-        SharedPreferences preferences = androidx.room.L.u();
+        SharedPreferences preferences = androidx.room.L.getSettingsPreferences();
         String lockedKey = BaseController.lockedKey;
         // Persist the lock state only when it differs from the stored one.
         if (isLocked != preferences.getBoolean(lockedKey, false)) {
             DeviceEnrollChecker deviceEnrollChecker = (DeviceEnrollChecker) initApplicationActivity.getState();
-            androidx.room.L.H(lockedKey, initApplicationActivity.deviceLocked);
+            androidx.room.L.putBooleanSetting(lockedKey, initApplicationActivity.deviceLocked);
         }
         // A locked device returns here. The policy request below runs only when deviceLocked is
         // false after the status handling.

@@ -25,7 +25,7 @@ public final class MessageHandler extends SimpleCallback {
         StatusResult errorInfo = (StatusResult) value;
         if (errorInfo != null && errorInfo.success) {
             // The unmanage went through: it is no longer pending at the next start.
-            androidx.room.L.H("unmanage_pending", false);
+            androidx.room.L.putBooleanSetting("unmanage_pending", false);
         } else if (errorInfo != null) {
             String message = errorInfo.getErrorMessage();
             if (!TextUtils.isEmpty(message)) {

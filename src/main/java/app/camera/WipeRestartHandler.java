@@ -38,7 +38,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                     Intrinsics.checkNotNull(sessionActivity.state);
                     HashMap map = BaseController.cache;
                     // When the locked flag is set, nothing is restarted.
-                    if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
+                    if (!androidx.room.L.getSettingsPreferences().getBoolean(BaseController.lockedKey, false)) {
                         SessionDelegate sessionDelegate = sessionActivity.delegateActivity;
                         if (sessionDelegate == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");

@@ -88,7 +88,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         FragmentActivity activity = getActivity();
         getViewModel().service.getClass();
         int idleMinutes = BaseApplication.getSettings().getIdleMinutes();
-        L.I(idleMinutes, "idleMinutes");
+        L.putIntSetting(idleMinutes, "idleMinutes");
         int[] intArray = getResources().getIntArray(R.array.config_idle_values);
         IdleSpinnerListener idleSpinnerListener = new IdleSpinnerListener(1, this);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity, R.array.config_idle_keys, android.R.layout.simple_spinner_item);

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
-                L.H("unmanage_pending", true);
+                L.putBooleanSetting("unmanage_pending", true);
                 settingsViewModel.startUnmanage();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmanagePendingCoroutine(settingsViewModel, false, null));
                 return;

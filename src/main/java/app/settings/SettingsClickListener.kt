@@ -107,7 +107,7 @@ class SettingsClickListener(
                 // Unmanaging starts only while app mode is enabled. Otherwise an error event is
                 // posted with `false`.
                 if (BaseApplication.isAppModeEnabled()) {
-                    L.H("unmanage_pending", true)
+                    L.putBooleanSetting("unmanage_pending", true)
                     // `beginUnmanage()` runs before the coroutine is launched, so it completes
                     // before any coroutine work starts.
                     viewModel.beginUnmanage()

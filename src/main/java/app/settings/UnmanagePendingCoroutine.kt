@@ -32,7 +32,7 @@ class UnmanagePendingCoroutine(
         viewModel.hideProgress()
         when (result) {
             is Success<*> -> {
-                L.H("unmanage_pending", false)
+                L.putBooleanSetting("unmanage_pending", false)
                 if (fromEnrollButton) viewModel.commandsEvent.value = Event(Unit)
                 else viewModel.selectedRows.value = Event(Unit)
             }

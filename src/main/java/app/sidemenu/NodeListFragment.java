@@ -59,7 +59,7 @@ public final class NodeListFragment extends HiltListFragment {
         boolean sessionActive = session.isActive();
         // lock timeout: idle minutes since the session's last activity reached the configured limit
         int appPasswordUsed = controller.control.usesAppPassword() && session.isActive()
-                && (int) ((System.currentTimeMillis() - session.lastTime) / 60000L) >= androidx.room.L.u().getInt("idleMinutes", 0) ? 1 : 0;
+                && (int) ((System.currentTimeMillis() - session.lastTime) / 60000L) >= androidx.room.L.getSettingsPreferences().getInt("idleMinutes", 0) ? 1 : 0;
         // The server check runs only on an enrolled device that is not idle-locked. It also needs
         // an active session, an inactive controller, a non-NULL dialog state or isEnabled set.
         int doCheck = deviceEnrolled && appPasswordUsed == 0
@@ -78,7 +78,7 @@ public final class NodeListFragment extends HiltListFragment {
         controller = this.getViewModel().coreManager;
         if (controller.control.usesAppPassword()) {
             ControlSession session2 = controller.backgroundManager;
-            if (session2.isActive() && (int) ((System.currentTimeMillis() - session2.lastTime) / 60000L) >= androidx.room.L.u().getInt("idleMinutes", 0)) {
+            if (session2.isActive() && (int) ((System.currentTimeMillis() - session2.lastTime) / 60000L) >= androidx.room.L.getSettingsPreferences().getInt("idleMinutes", 0)) {
                 controller.isEnabled = true;
             }
         }

@@ -17,7 +17,7 @@ public class JavaABLDeviceSetting {
 
     public static synchronized String getValueForSetting(String key) {
         String value;
-        SharedPreferences settings = L.u();
+        SharedPreferences settings = L.getSettingsPreferences();
         value = settings.getString(key, "");
         if (value.isEmpty() && ("uniqueDeviceID".equals(key) || "legacyUniqueDeviceID".equals(key))) {
             value = Settings.Secure.getString(BaseApplication.app.getContentResolver(), "android_id");
@@ -32,12 +32,12 @@ public class JavaABLDeviceSetting {
         FileUtils.deleteRecursively(context.getCacheDir());
         SharedPreferences preferences = context.getSharedPreferences("application", 0);
         preferences.edit().clear().apply();
-        L.u().edit().clear().apply();
+        L.getSettingsPreferences().edit().clear().apply();
     }
 
     public static synchronized void saveValueForSetting(String key, String value) {
         if (!"uniqueDeviceID".equals(key) && !"legacyUniqueDeviceID".equals(key)) {
-            SharedPreferences settings = L.u();
+            SharedPreferences settings = L.getSettingsPreferences();
             settings.edit().putString(key, value).apply();
         }
     }

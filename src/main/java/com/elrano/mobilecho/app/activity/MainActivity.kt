@@ -537,17 +537,17 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // Pairs with the policy branch below. The remembered interval is restored, defaulting to 0
         // if none was stored, and the flag is cleared so this runs once.
         if (!AppUtils.isAccessAppMissing() &&
-            L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
+            L.getSettingsPreferences().getBoolean("SYNC_WAS_BLOCKED", false)) {
             getResources().getString(R.string.pref_autoSyncInterval).let {
                 ABLSetting.setInt(
                     it,
-                    L.u().getInt(
+                    L.getSettingsPreferences().getInt(
                         "SYNC_REMEMBERED_POLICY",
                         0
                     )
                 )
             }
-            L.H(
+            L.putBooleanSetting(
                 "SYNC_WAS_BLOCKED",
                 false
             )
@@ -568,8 +568,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             // restore above finds the user's value. The setting is then forced to -1.
             if (AppUtils.isAccessAppMissing()) {
                 if (!BaseApplication.getControl().isDemoMode()) {
-                    if (!L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
-                        L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
+                    if (!L.getSettingsPreferences().getBoolean("SYNC_WAS_BLOCKED", false)) {
+                        L.putIntSetting(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
                     }
                     getResources().getString(R.string.pref_autoSyncInterval).let {
                         ABLSetting.setInt(
@@ -577,7 +577,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                             -1
                         )
                     }
-                    L.H(
+                    L.putBooleanSetting(
                         "SYNC_WAS_BLOCKED",
                         true
                     )

@@ -91,7 +91,7 @@ public class StartTest {
         try {
             FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun(server.address());
             FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
-            androidx.room.L.H("unmanage_pending", true);
+            androidx.room.L.putBooleanSetting("unmanage_pending", true);
             assertEquals(FirstRunActivity.class.getName(), startAgain().getComponent().getClassName());
 
             FirstRunActivity again = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
