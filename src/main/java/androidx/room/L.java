@@ -117,7 +117,7 @@ public abstract class L {
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static final void F(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
+    public static final void addOnBackCallback(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
         OnBackCallback callback = new OnBackCallback(onBack);
         activity.getOnBackPressedDispatcher().addCallback(activity, callback);
     }
@@ -214,7 +214,7 @@ public abstract class L {
      * An unresolved attribute yields 0. recycle() has to come after getColor, and the array must
      * not be read after it.
      */
-    public static final int a(int attrColor, Context context) {
+    public static final int getColorFromAttr(int attrColor, Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attrColor});
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026es(intArrayOf(attrColor))");

@@ -402,7 +402,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     public void onCreate(Bundle savedInstanceState) {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
-        androidx.room.L.F(this, new WindowSetup(2));
+        androidx.room.L.addOnBackCallback(this, new WindowSetup(2));
         // The redirect is checked first; the dialog manager and view models are created only when
         // no redirect happens.
         Intent intent = createRedirectIntent();

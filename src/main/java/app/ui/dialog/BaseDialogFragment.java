@@ -130,7 +130,7 @@ public class BaseDialogFragment extends DialogFragment implements Toolbar.OnMenu
         }
         Context appBarContext = getContext();
         if (appBarContext != null) {
-            int primaryColor = L.a(R.attr.colorPrimary, appBarContext);
+            int primaryColor = L.getColorFromAttr(R.attr.colorPrimary, appBarContext);
             View appBar = this.rootView;
             if (!(appBar == null || (appBar = (AppBarLayout) appBar.findViewById(R.id.dialog_fragment_appbar_layout)) == null)) {
                 appBar.setBackgroundColor(primaryColor);

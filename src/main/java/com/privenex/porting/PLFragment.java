@@ -132,7 +132,7 @@ public class PLFragment extends CustomFragment {
 		if(statusBarContainer != null)
 			ViewCompat.setOnApplyWindowInsetsListener(statusBarContainer, PLFragment::applyStatusBarInset);
 		Context context = getContext();
-		int statusBarColor = L.a(ResourceIds.attr.colorPrimaryDark, context);
+		int statusBarColor = L.getColorFromAttr(ResourceIds.attr.colorPrimaryDark, context);
 		setStatusBarOnCreate(statusBarColor);
 	}
 

@@ -161,7 +161,7 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
         }
 
         // StatusBar
-        setStatusBarForEdge(L.a(R.attr.colorPrimaryDark, this));
+        setStatusBarForEdge(L.getColorFromAttr(R.attr.colorPrimaryDark, this));
     }
 
     /**

@@ -196,7 +196,7 @@ public final class GarroZoMainActivity extends CloseReceiverActivity implements 
         fnRecyclerView.setAdapter(adapter);
 
         // 상태바 색상 설정 함수 호출
-        setStatusBarForEdge(L.a(R.attr.colorPrimaryDark, this));
+        setStatusBarForEdge(L.getColorFromAttr(R.attr.colorPrimaryDark, this));
     }
 
     @Override

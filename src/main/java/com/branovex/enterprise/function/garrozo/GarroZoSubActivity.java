@@ -254,7 +254,7 @@ public final class GarroZoSubActivity extends CloseReceiverActivity implements S
         }
 
         // 상태바 색상 설정 함수 호출
-        setStatusBarForEdge(L.a(R.attr.colorPrimaryDark, this));
+        setStatusBarForEdge(L.getColorFromAttr(R.attr.colorPrimaryDark, this));
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         this.getServerViewModel().nodeId = starter.getLong("NODE_ID", -1L);
         this.getServerViewModel().loadServerInfo();
 
-        L.F(this, new WizardStateInitializer(this, 2));
+        L.addOnBackCallback(this, new WizardStateInitializer(this, 2));
         this.setContentView(R.layout.activity_add_server_wizard);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);

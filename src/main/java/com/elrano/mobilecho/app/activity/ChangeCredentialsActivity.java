@@ -64,7 +64,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
         setContentView(R.layout.activity_change_credentials);
 
-        L.F(this, new SwitchedInitializer(10, this));
+        L.addOnBackCallback(this, new SwitchedInitializer(10, this));
 
         Toast.makeText(this, R.string.change_credentials_required, Toast.LENGTH_LONG).show();
 

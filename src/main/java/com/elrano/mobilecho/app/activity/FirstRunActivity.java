@@ -130,7 +130,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         super.initViewModels(savedInstanceState);
 
         FirstRunLazyProvider provider = new FirstRunLazyProvider(this,2);
-        L.F(this, provider);
+        L.addOnBackCallback(this, provider);
 
         Uri data = getIntent().getData();
         // Without a link in the intent, configured link details are used to enroll

@@ -167,7 +167,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
 
-        L.F(this, ViewModelFactory(this, 5))
+        L.addOnBackCallback(this, ViewModelFactory(this, 5))
         if (getIntent().getBooleanExtra("CLOSE_APP", false)) {
             // finish() only schedules the close. The rest of onCreate still runs, so everything
             // below must tolerate an activity that is about to end.

@@ -74,7 +74,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         // Touches outside the window do not finish the activity, so re-authentication cannot be
         // dismissed that way.
         setFinishOnTouchOutside(false);
-        L.F(this, new AuthActivityCallback(this, 1));
+        L.addOnBackCallback(this, new AuthActivityCallback(this, 1));
 
         Intent intent = getIntent();
         Bundle extras;
