@@ -104,7 +104,7 @@ public abstract class L {
      * The blend colour's own alpha is scaled before use. For example, alpha 255 with 0.5 gives
      * Math.round(127.5) = 128.
      */
-    public static int D(int base, float alpha, int blendColor) {
+    public static int layer(int base, float alpha, int blendColor) {
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(blendColor, Math.round(Color.alpha(blendColor) * alpha)), base);
     }
 
@@ -313,7 +313,7 @@ public abstract class L {
     /**
      * toIndex is exclusive, so toIndex == size passes.
      */
-    public static final void k(int toIndex, int size) {
+    public static final void copyOfRangeToIndexCheck(int toIndex, int size) {
         if (toIndex > size) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + size + ").");
         }
@@ -396,7 +396,7 @@ public abstract class L {
      * A nonzero resourceId means the attribute points at a colour resource, which is resolved
      * through the context. Otherwise the inline data is the colour.
      */
-    public static int q(int attrColor, View view) {
+    public static int getColor(int attrColor, View view) {
         Context context = view.getContext();
         TypedValue typedValueAttr = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrColor, view.getClass().getCanonicalName());
         int resourceId = typedValueAttr.resourceId;
