@@ -63,7 +63,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Stateless static helpers. The preference helpers all share the one private file returned by u().
+ * Stateless static helpers. The preference helpers all share the one private file returned by getSettingsPreferences().
  */
 public abstract class L {
     public static final int a = 0;
@@ -104,7 +104,7 @@ public abstract class L {
      * The blend colour's own alpha is scaled before use. For example, alpha 255 with 0.5 gives
      * Math.round(127.5) = 128.
      */
-    public static int D(int base, float alpha, int blendColor) {
+    public static int layer(int base, float alpha, int blendColor) {
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(blendColor, Math.round(Color.alpha(blendColor) * alpha)), base);
     }
 
@@ -117,7 +117,7 @@ public abstract class L {
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static final void F(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
+    public static final void addOnBackCallback(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
         OnBackCallback callback = new OnBackCallback(onBack);
         activity.getOnBackPressedDispatcher().addCallback(activity, callback);
     }
@@ -134,15 +134,15 @@ public abstract class L {
     }
 
     /**
-     * apply() writes to disk asynchronously, but a read through u() straight afterwards already
+     * apply() writes to disk asynchronously, but a read through getSettingsPreferences() straight afterwards already
      * sees the new value in memory.
      */
-    public static void H(String name, boolean value) {
-        u().edit().putBoolean(name, value).apply();
+    public static void putBooleanSetting(String name, boolean value) {
+        getSettingsPreferences().edit().putBoolean(name, value).apply();
     }
 
-    public static void I(int value, String name) {
-        u().edit().putInt(name, value).apply();
+    public static void putIntSetting(int value, String name) {
+        getSettingsPreferences().edit().putInt(name, value).apply();
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class L {
      * An unresolved attribute yields 0. recycle() has to come after getColor, and the array must
      * not be read after it.
      */
-    public static final int a(int attrColor, Context context) {
+    public static final int getColorFromAttr(int attrColor, Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attrColor});
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026es(intArrayOf(attrColor))");
@@ -313,7 +313,7 @@ public abstract class L {
     /**
      * toIndex is exclusive, so toIndex == size passes.
      */
-    public static final void k(int toIndex, int size) {
+    public static final void copyOfRangeToIndexCheck(int toIndex, int size) {
         if (toIndex > size) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + size + ").");
         }
@@ -382,7 +382,7 @@ public abstract class L {
         return null;
     }
 
-    public static HiltViewModelFactory p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+    public static HiltViewModelFactory getActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
         AblConnection factoryHolder = ((ActivityComponent) EntryPoints.get(activity, ActivityEntryPoint.class)).buildConfig();
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
@@ -396,7 +396,7 @@ public abstract class L {
      * A nonzero resourceId means the attribute points at a colour resource, which is resolved
      * through the context. Otherwise the inline data is the colour.
      */
-    public static int q(int attrColor, View view) {
+    public static int getColor(int attrColor, View view) {
         Context context = view.getContext();
         TypedValue typedValueAttr = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrColor, view.getClass().getCanonicalName());
         int resourceId = typedValueAttr.resourceId;
@@ -407,9 +407,9 @@ public abstract class L {
     }
 
     /**
-     * Same as p, but the activity component is reached through the fragment's component.
+     * Same as getActivityFactory, but the activity component is reached through the fragment's component.
      */
-    public static HiltViewModelFactory r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+    public static HiltViewModelFactory getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         AblConnection factoryHolder = ((FragmentComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
         AblConnection componentBuilder = (AblConnection) factoryHolder.second;
@@ -491,7 +491,7 @@ public abstract class L {
     /**
      * Mode 0 is MODE_PRIVATE.
      */
-    public static SharedPreferences u() {
+    public static SharedPreferences getSettingsPreferences() {
         return BaseApplication.app.getSharedPreferences("settings.preferences", Context.MODE_PRIVATE);
     }
 
