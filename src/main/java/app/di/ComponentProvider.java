@@ -289,8 +289,8 @@ public final class ComponentProvider implements Provider {
                 // media providers plus a new NetworkErrorMapper, not the file handler.
                 ErrorHandler networkErrorHandler = new ErrorHandler(httpsConnectionOpener, sslHttpsConnectionOpener, 1);
                 NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-                ValueTriple defaultCommand = new ValueTriple(networkErrorHandler, networkErrorMapper);
-                AuthWrapper authWrapper2 = new AuthWrapper(defaultCommand);
+                ValueTriple connections = new ValueTriple(networkErrorHandler, networkErrorMapper);
+                AuthWrapper authWrapper2 = new AuthWrapper(connections);
                 AuthResultHandler authResultHandler6 = (AuthResultHandler) moduleComponent5.clientProvider.get();
                 AuthFlowAction authFlowAction6 = new AuthFlowAction(authResultHandler6, 0);
                 // The three actions carry 4, 3 and 0 in constructor order.
@@ -366,7 +366,7 @@ public final class ComponentProvider implements Provider {
                 FileEditPresenter fileEditPresenter3 = (FileEditPresenter) moduleComponent7.dispatchProvider.get();
                 OfficeEventAdapter officeEventAdapter3 = new OfficeEventAdapter(fileEditPresenter3);
                 FeedbackDispatcher feedbackDispatcher = (FeedbackDispatcher) moduleComponent7.fileProvider.get();
-                ValueTriple defaultCommand2 = new ValueTriple(newMenuController4, officeEventAdapter3, feedbackDispatcher);
+                ValueTriple nodesMenuManager = new ValueTriple(newMenuController4, officeEventAdapter3, feedbackDispatcher);
                 NodeBrowserPresenter nodeBrowserPresenter3 = (NodeBrowserPresenter) moduleComponent7.sessionProvider.get();
                 // DataSourceHolder takes 1 here and 0 in case 22.
                 DataSourceHolder dataSourceHolder = new DataSourceHolder(nodeBrowserPresenter3, 1);
@@ -389,7 +389,7 @@ public final class ComponentProvider implements Provider {
                 // return.
                 CancellableRequest cancellableRequest = new CancellableRequest(0);
                 cancellableRequest.fileHandler = javaFileHandler5;
-                cancellableRequest.defaultCommand = defaultCommand2;
+                cancellableRequest.nodesMenuManager = nodesMenuManager;
                 cancellableRequest.dataSourceHolder = dataSourceHolder;
                 cancellableRequest.feedbackDispatcher = feedbackDispatcher2;
                 cancellableRequest.dialogState = dialogHandler;
@@ -458,7 +458,7 @@ public final class ComponentProvider implements Provider {
                 FileEditPresenter fileEditPresenter7 = (FileEditPresenter) moduleComponent8.dispatchProvider.get();
                 OfficeEventAdapter officeEventAdapter5 = new OfficeEventAdapter(fileEditPresenter7);
                 FeedbackDispatcher feedbackDispatcher4 = (FeedbackDispatcher) moduleComponent8.fileProvider.get();
-                ValueTriple defaultCommand3 = new ValueTriple(newMenuController7, officeEventAdapter5, feedbackDispatcher4);
+                ValueTriple nodesMenuManager = new ValueTriple(newMenuController7, officeEventAdapter5, feedbackDispatcher4);
                 NodeBrowserPresenter nodeBrowserPresenter11 = (NodeBrowserPresenter) moduleComponent8.sessionProvider.get();
                 DataSourceHolder dataSourceHolder3 = new DataSourceHolder(nodeBrowserPresenter11, 1);
                 NodeListViewModel nodeListViewModel6 = (NodeListViewModel) moduleComponent8.mapperProvider.get();
@@ -476,7 +476,7 @@ public final class ComponentProvider implements Provider {
                 EditStateController editStateController3 = (EditStateController) parent.keyProvider.get();
                 DeviceNodeHandler deviceNodeHandler4 = (DeviceNodeHandler) parent.workerProvider.get();
                 FileEditPresenter fileEditPresenter9 = (FileEditPresenter) parent.dispatchProvider.get();
-                return new MainViewModel(javaFileHandler8, nodeBrowserPresenter10, editManager9, stateHolder2, newMenuController6, officeEventAdapter4, defaultCommand3, dataSourceHolder3, officeEventAdapter6, dialogHandler2, editStateController3, deviceNodeHandler4, fileEditPresenter9);
+                return new MainViewModel(javaFileHandler8, nodeBrowserPresenter10, editManager9, stateHolder2, newMenuController6, officeEventAdapter4, nodesMenuManager, dataSourceHolder3, officeEventAdapter6, dialogHandler2, editStateController3, deviceNodeHandler4, fileEditPresenter9);
             }
             case 24: {
                 NodeBrowserPresenter nodeBrowserPresenter13 = (NodeBrowserPresenter) parent.sessionProvider.get();

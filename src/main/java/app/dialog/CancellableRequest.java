@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 public class CancellableRequest {
     public final int kind;
     public Object fileHandler;
-    public Object defaultCommand;
+    public Object nodesMenuManager;
     public Object dataSourceHolder;
     public Object feedbackDispatcher;
     public Object dialogState;

@@ -64,7 +64,7 @@ public final class MainViewModel extends BaseViewModel {
      * the ValueTriple, the DataSourceHolder and the bookmark navigator are stored without a
      * check.
      */
-    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, ValueTriple defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
+    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, ValueTriple nodesMenuManager, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
         Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
         Intrinsics.checkNotNullParameter(editManager, "editManager");
@@ -78,7 +78,7 @@ public final class MainViewModel extends BaseViewModel {
         this.breadcrumbsContainer = stateHolder;
         this.clipboardContainer = clipboardContainer;
         this.breadcrumbsManager = officeEventAdapter;
-        this.nodesMenuManager = defaultCommand;
+        this.nodesMenuManager = nodesMenuManager;
         this.navigationContainer = dataSourceHolder;
         this.clipboardManager = officeEventAdapter2;
         this.bookmarkNavigator = bookmarkNavigator;

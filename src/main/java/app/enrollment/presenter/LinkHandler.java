@@ -62,14 +62,14 @@ public final class LinkHandler extends BaseViewModel {
             // The factory's fields are cast to concrete types, and a mismatched type throws
             // ClassCastException.
             DataSourceHolder dataSourceHolder = (DataSourceHolder) cancellableRequest.dataSourceHolder;
-            ValueTriple defaultCommand = (ValueTriple) cancellableRequest.defaultCommand;
+            ValueTriple nodesMenuManager = (ValueTriple) cancellableRequest.nodesMenuManager;
             DialogState dialogState = (DialogState) cancellableRequest.dialogState;
             switch (ordinal) {
                 case 1:
-                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, true, (JavaFileHandler) cancellableRequest.fileHandler, defaultCommand, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
+                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, true, (JavaFileHandler) cancellableRequest.fileHandler, nodesMenuManager, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
                     break;
                 case 2:
-                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, false, (JavaFileHandler) cancellableRequest.fileHandler, defaultCommand, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
+                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, false, (JavaFileHandler) cancellableRequest.fileHandler, nodesMenuManager, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
                     break;
                 case 3:
                     fileLinkRequest = new CertificateLinkRequest(uri, linkTypeParseLinkType, (JavaFileHandler) cancellableRequest.fileHandler, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser, dialogState);
