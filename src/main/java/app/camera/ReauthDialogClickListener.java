@@ -18,17 +18,17 @@ public final class ReauthDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RequestSender actionKind;
+        RequestSender requestSender;
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();
-                actionKind = (RequestSender) this.owner.insertAdapter;
-                actionKind.sendRequest(this.request, new ActionResult(1));
+                requestSender = (RequestSender) this.owner.insertAdapter;
+                requestSender.sendRequest(this.request, new ActionResult(1));
                 return;
             default:
                 dialogInterface.dismiss();
-                actionKind = (RequestSender) this.owner.insertAdapter;
-                actionKind.sendRequest(this.request, new ActionResult(1));
+                requestSender = (RequestSender) this.owner.insertAdapter;
+                requestSender.sendRequest(this.request, new ActionResult(1));
                 return;
         }
     }
