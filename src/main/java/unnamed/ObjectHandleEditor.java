@@ -108,14 +108,14 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         this.sheetState.origin.x = parent.getWidth();
         this.sheetState.origin.y = parent.getHeight();
 
-        CaretHandleGeometry command = new CaretHandleGeometry(8);
-        command.caretRect = new Rect();
-        command.handleRect = new Rect();
+        CaretHandleGeometry caretHandle = new CaretHandleGeometry(8);
+        caretHandle.caretRect = new Rect();
+        caretHandle.handleRect = new Rect();
         Point handleSize = new Point();
-        command.handleSize = handleSize;
+        caretHandle.handleSize = handleSize;
         // caretRect, handleRect and handleSize are read back through casts, so each must stay a
         // Rect or a Point of this kind.
-        this.caretHandle = command;
+        this.caretHandle = caretHandle;
         handleSize.x = child.getWidth();
         ((Point) this.caretHandle.handleSize).y = child.getHeight();
 
