@@ -193,10 +193,10 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             15 -> {
-                val command = slot as ValueTriple
+                val backOrchestrator = slot as ValueTriple
                 // The drawer's back orchestrator: its registrar, back listener and view.
-                val handler = command.first as BackCallbackRegistrar?
-                handler?.registerCallback(command.second as BackGestureListener, command.third as NavigationView, true)
+                val handler = backOrchestrator.first as BackCallbackRegistrar?
+                handler?.registerCallback(backOrchestrator.second as BackGestureListener, backOrchestrator.third as NavigationView, true)
             }
             16 -> {
                 val dialog = slot as ConditionalFormatDialog
