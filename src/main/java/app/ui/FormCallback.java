@@ -39,10 +39,10 @@ public final class FormCallback extends Callback {
         }
 
         if (result.success) {
-            StoreOpenHost listener = screen.storeOpenHost;
+            StoreOpenHost host = screen.storeOpenHost;
             // storeOpenHost is null once the host detaches, and no open command is issued then.
-            if (listener != null) {
-                InitApplicationActivity activity = (InitApplicationActivity) listener;
+            if (host != null) {
+                InitApplicationActivity activity = (InitApplicationActivity) host;
                 // The activity state must be a DeviceEnrollChecker, or the cast throws.
                 DeviceEnrollChecker checker = (DeviceEnrollChecker) activity.getState();
 
@@ -53,8 +53,8 @@ public final class FormCallback extends Callback {
 
             FormPresenter presenter = screen.presenter;
             Intrinsics.checkNotNull(presenter);
-            // Fails fast when the backup component is missing
-            PasswordControls.instance.backupComponent.getClass();
+            // Fails fast when the backup control is missing
+            PasswordControls.instance.backupControl.getClass();
 
         } else {
             String errorMsg = result.getErrorMessage();

@@ -113,12 +113,12 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        PasswordControls component = PasswordControls.instance;
-        component.enrollmentComponent.getClass();
+        PasswordControls controls = PasswordControls.instance;
+        controls.enrollmentControl.getClass();
 
         // The reset button is only offered on enrolled devices that have a backup password
         if (BaseApplication.getControl().isDeviceEnrolled()) {
-            component.backupComponent.getClass();
+            controls.backupControl.getClass();
             if (BaseApplication.getControl().hasBackupPassword()) {
                 return;
             }
@@ -146,8 +146,8 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         range.text = input;
         range.start = 0;
 
-        PasswordControls component = PasswordControls.instance;
-        component.backupComponent.getClass();
+        PasswordControls controls = PasswordControls.instance;
+        controls.backupControl.getClass();
 
         int result = BaseApplication.getControl().isValidPassword(range).code;
 
@@ -179,7 +179,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
                 this.showInputState();
                 presenter = this.presenter;
                 Intrinsics.checkNotNull(presenter);
-                component.enrollmentComponent.getClass();
+                controls.enrollmentControl.getClass();
 
                 // On devices that are not enrolled, a rejected password also shows an error
                 // message.
@@ -228,14 +228,14 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        PasswordControls component = PasswordControls.instance;
-        component.enrollmentComponent.getClass();
+        PasswordControls controls = PasswordControls.instance;
+        controls.enrollmentControl.getClass();
 
         if (BaseApplication.getControl().isDeviceEnrolled()) {
             presenter = this.presenter;
             Intrinsics.checkNotNull(presenter);
 
-            component.backupComponent.getClass();
+            controls.backupControl.getClass();
         }
 
         this.passwordField.setText("");

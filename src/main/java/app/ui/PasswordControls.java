@@ -5,16 +5,16 @@ import com.elrano.mobilecho.abl.core.JavaControl;
 
 /**
  * The parts of the app the password screen asks (through the core's control): whether the device
- * is enrolled (enrollmentComponent) and whether it has a backup password (backupComponent).
+ * is enrolled (enrollmentControl) and whether it has a backup password (backupControl).
  */
 public final class PasswordControls {
     public static final PasswordControls instance = new PasswordControls();
 
-    public final JavaControl enrollmentComponent;
-    public final JavaControl backupComponent;
+    public final JavaControl enrollmentControl;
+    public final JavaControl backupControl;
 
     private PasswordControls() {
-        this.enrollmentComponent = BaseApplication.getControl();
-        this.backupComponent = this.enrollmentComponent;
+        this.enrollmentControl = BaseApplication.getControl();
+        this.backupControl = this.enrollmentControl;
     }
 }
