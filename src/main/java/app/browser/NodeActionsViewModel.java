@@ -447,7 +447,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             throw null;
         }
         // Decide how the current selection can be shared.
-        ShareMethod action;
+        ShareMethod shareMethod;
         block_6:
         {
             block_5:
@@ -462,7 +462,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     }
                     ABLDeviceNode firstNode = (ABLDeviceNode) list.get(0);
                     if (firstNode.isWritable() && node.canInviteSync) {
-                        action = ShareMethod.INVITE_SYNC_AND_SHARE;
+                        shareMethod = ShareMethod.INVITE_SYNC_AND_SHARE;
                         break block_5;
                     }
                 }
@@ -481,18 +481,18 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // A single read-only, hidden node that can invite share picks a share type
                     // when all nodes are ready. Otherwise it falls back to invite-and-share.
                     if (node3.isReadOnly() && node.isHidden() && node.canInviteShare) {
-                        action = adapter.allSelectedNodesReady() ? ShareMethod.SELECT_SHARE_TYPE : ShareMethod.INVITE_SYNC_AND_SHARE;
+                        shareMethod = adapter.allSelectedNodesReady() ? ShareMethod.SELECT_SHARE_TYPE : ShareMethod.INVITE_SYNC_AND_SHARE;
                         break block_6;
                     }
                 }
                 // For every other case the order matters. Ready and writable comes first, then
                 // ready only, then writable only. A selection that is neither throws.
                 if (adapter.allSelectedNodesReady() && adapter.allSelectedNodesWritable()) {
-                    action = ShareMethod.SELECT_SHARE_TYPE;
+                    shareMethod = ShareMethod.SELECT_SHARE_TYPE;
                 } else if (adapter.allSelectedNodesReady()) {
-                    action = ShareMethod.SHARE_AS_ATTACHMENT;
+                    shareMethod = ShareMethod.SHARE_AS_ATTACHMENT;
                 } else if (adapter.allSelectedNodesWritable()) {
-                    action = ShareMethod.SHARE_HTTPS_LINKS;
+                    shareMethod = ShareMethod.SHARE_HTTPS_LINKS;
                 } else {
                     throw new RuntimeException("Nodes are not applicable for sharing.");
                 }
@@ -500,7 +500,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         }
         // Ordinal 0 posts the single selected node and ordinal 1 posts the whole selection.
         // Ordinal 2 starts a link job, and ordinal 3 builds the links here.
-        switch (action.ordinal()) {
+        switch (shareMethod.ordinal()) {
             case 0: {
                 MutableLiveData target = shareNode;
                 NodeInfo info = UiHelpers.toNodeInfo(editManager.getSelectedItem());
