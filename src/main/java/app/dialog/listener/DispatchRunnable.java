@@ -303,9 +303,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 26:
                 // A delayed resume on the main handler: the continuation resumes undispatched on it.
-                CancellableContinuation scheduler = (CancellableContinuation) target;
+                CancellableContinuation continuation = (CancellableContinuation) target;
                 CoroutineDispatcher request = (CoroutineDispatcher) argument;
-                scheduler.resumeUndispatched(request, Unit.INSTANCE);
+                continuation.resumeUndispatched(request, Unit.INSTANCE);
                 break;
             case 27:
                 SaveHandler saveHandler = (SaveHandler) target;
