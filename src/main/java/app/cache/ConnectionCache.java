@@ -10,9 +10,9 @@ public final class ConnectionCache extends B0_2 {
     public final CachingConnection owner;
 
     public ConnectionCache(CachingConnection owner) {
-        this.owner = owner;
         // The base class receives 25, which bounds the cache.
         super(25);
+        this.owner = owner;
     }
 
 
