@@ -59,9 +59,9 @@ object AppUtils {
     @JvmField
     var keyPair: KeyPair? = null
 
-    const val STATE_RUNNING: Int = 0
+    const val STATE_RUNNING: Int = 1
 
-    const val STATE_DONE: Int = 0
+    const val STATE_DONE: Int = 2
 
     fun runBlocking(action: suspend CoroutineScope.() -> Any?): Any? {
         // Clears any pending interrupt flag on this thread, so a stale interrupt does not end the
