@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -147,7 +148,11 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         editText.setText(name);
         // The only button is the positive one. Because initViewModel made the fragment
         // non-cancelable, it is the only way out.
-        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.keep_both_title).setView(editText).setPositiveButton(getActivity().getString(R.string.dialog_ok), new KeepBothClickListener(this, editText)).create();
+        KeepBothClickListener listener = new KeepBothClickListener(this, editText);
+        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.keep_both_title).setView(editText).setPositiveButton(getActivity().getString(R.string.dialog_ok), listener).create();
+        // The button's own click listener, so a refused name leaves the dialog open for another
+        // (the alert would close unanswered); the listener dismisses it once the conflict is settled.
+        dialog.setOnShowListener(shown -> ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> listener.onClick(shown, DialogInterface.BUTTON_POSITIVE)));
         return dialog;
     }
 

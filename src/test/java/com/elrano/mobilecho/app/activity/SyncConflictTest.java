@@ -7,8 +7,10 @@ import static com.elrano.mobilecho.app.activity.SyncFolderTest.syncFolderDocs;
 import static com.elrano.mobilecho.app.activity.SyncFolderTest.syncRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,6 +86,48 @@ public class SyncConflictTest {
                 int n = ABLFileHandler.readFromFile(ABLFileHandler.findChildNodeWithNameInParent(f[0], folder.nodeId).handle, read, read.length);
                 assertEquals(f[1], new String(read, 0, n, StandardCharsets.UTF_8));
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void keepBothWithARefusedNameStaysOpenForAnother() throws Exception {
+        File served = tmp.newFolder("served"), a = new File(served, "docs/a.txt");
+        a.getParentFile().mkdir();
+        Files.write(a.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = serveAndEnrol(served);
+        try {
+            MainActivity activity = syncFolderDocs(server);
+            ABLDeviceNode folder = ABLFileHandler.findChildNodeWithNameInParent("docs", 0);
+            assertTrue(run(new OpenPreview(folder.nodeId, "a.txt", true)).success);
+            long handle = ABLFileHandler.findChildNodeWithNameInParent("a.txt", folder.nodeId).handle;
+            byte[] device = "device".getBytes(StandardCharsets.UTF_8);
+            ABLFileHandler.writeToFile(handle, device, device.length);
+            ABLFileHandler.closeFile(handle);
+            Files.write(a.toPath(), "server".getBytes(StandardCharsets.UTF_8));
+            a.setLastModified(a.lastModified() + 60_000);
+
+            syncRow(activity.findViewById(R.id.main_content), "docs").findViewById(R.id.syncIcon).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("g4.O0") != null);
+            activity.getSupportFragmentManager().findFragmentByTag("g4.O0").requireView().findViewById(R.id.sync_conflict_keep_both).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("g4.R0") != null);
+            android.app.AlertDialog keepBoth = ShadowAlertDialog.getLatestAlertDialog();
+            EditText name = (EditText) ((ViewGroup) keepBoth.findViewById(android.R.id.custom)).getChildAt(0);
+
+            // An emptied name, then a name the folder already has: each is refused, and the dialog
+            // stays for the user to give another.
+            for (String refused : new String[] {"", "a.txt"}) {
+                name.setText(refused);
+                keepBoth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(refused, keepBoth.isShowing() && activity.getSupportFragmentManager().findFragmentByTag("g4.R0") != null);
+            }
+            name.setText("a (phone).txt");
+            keepBoth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            File copy = new File(served, "docs/a (phone).txt");
+            idleUntil(() -> copy.exists() && !keepBoth.isShowing());
+            assertEquals("device", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
         } finally {
             server.stop();
         }
