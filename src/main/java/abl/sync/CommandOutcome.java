@@ -19,9 +19,9 @@ public final class CommandOutcome extends CommandResult {
     public CommandOutcome(ResultBuilder builder) {
         super(builder.reason, builder.canRetry);
 
-        // succeeded is taken from resetRequired, not from a success flag. The exception form
-        // leaves every flag false and errorCode 0.
-        succeeded = builder.resetRequired;
+        // succeeded is the success flag the builder was made with (as the base's success), not
+        // resetRequired. The exception form leaves every flag false and errorCode 0.
+        succeeded = builder.canRetry;
         offline = builder.networkUnavailable;
         authRequired = builder.authFailed;
         errorCode = builder.errorCode;
