@@ -555,7 +555,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
      */
     public final void updateSizeLimits() {
         CheckedTextView checkedTextView = this.keepRatioCheck;
-        if (checkedTextView != null && checkedTextView.isChecked()) {
+        if (checkedTextView != null && checkedTextView.isChecked() && this.dialogWidth > 0.0f && this.dialogHeight > 0.0f) {
             if (this.dialogWidth < this.dialogHeight) {
                 this.minWidth = this.minSize;
                 this.maxHeight = this.maxSize;
@@ -564,8 +564,8 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 // height 20 give maxHeight 55.8, maxWidth 27.9, minWidth 0.2 and minHeight 0.4.
                 // Equal sides take the else branch.
                 this.maxWidth = (this.maxSize * this.dialogWidth) / this.dialogHeight;
-                // If a side is 0, this float division yields Infinity or NaN rather than throwing.
-                // No value then passes the range checks in updateOkButton.
+                // A side of 0, such as a horizontal line's height, has no ratio to keep; it takes
+                // the unlocked bounds and never reaches these divisions.
                 this.minHeight = (this.minSize * this.dialogHeight) / this.dialogWidth;
                 if (this.useInch) {
                     this.minWidth /= this.cmPerInch;
