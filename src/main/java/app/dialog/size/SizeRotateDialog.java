@@ -619,11 +619,11 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             BigDecimal minDecimal = new BigDecimal(this.minWidth).setScale(2, 4);
             float minValue = minDecimal.floatValue();
             this.minWidth = minValue;
-            this.minHeight = minValue;
+            this.minHeight = new BigDecimal(this.minHeight).setScale(2, 4).floatValue();
             BigDecimal maxDecimal = new BigDecimal(this.maxWidth).setScale(2, 4);
             float maxValue = maxDecimal.floatValue();
             this.maxWidth = maxValue;
-            this.maxHeight = maxValue;
+            this.maxHeight = new BigDecimal(this.maxHeight).setScale(2, 4).floatValue();
         }
     }
 

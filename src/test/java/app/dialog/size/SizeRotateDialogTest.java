@@ -65,6 +65,26 @@ public class SizeRotateDialogTest {
         return ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
     }
 
+    /** In inches with the ratio kept, a 10 x 20 cm shape may grow to 21.97" high (55.8 cm). */
+    @Test
+    public void keptRatioInInchesLetsTheHeightUseItsOwnRange() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.US);
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            SizeRotateDialog dialog = open(activity, sizeArgs(100, 200, true));
+            assertEquals("7.87\"", dialog.heightEditText.getText().toString());
+
+            dialog.heightEditText.setText("15\"");
+
+            assertEquals("15\"", dialog.heightEditText.getText().toString());
+            assertEquals("7.50\"", dialog.widthEditText.getText().toString());
+            assertTrue(ok(dialog).isEnabled());
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
     /** A horizontal line (height 0) with the ratio kept opens in inches. */
     @Test
     public void horizontalLineWithKeptRatioOpensInInches() {
