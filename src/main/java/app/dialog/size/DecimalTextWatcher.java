@@ -215,8 +215,9 @@ public final class DecimalTextWatcher implements TextWatcher {
         } else {
             isChecked = false;
         }
-        // Nothing is mirrored unless keep-ratio exists and is checked.
-        if (!isChecked) return;
+        // Nothing is mirrored unless keep-ratio exists and is checked, and both sides are above 0:
+        // a side of 0, such as a horizontal line's height, has no ratio to keep.
+        if (!isChecked || baseA <= 0.0f || baseB <= 0.0f) return;
 
         // For example, value 10 with baseA 20 and baseB 40 gives 5. The result is clamped into
         // [minValue, maxValue], reusing minValue as the output.

@@ -85,7 +85,7 @@ public class SizeRotateDialogTest {
         }
     }
 
-    /** A horizontal line (height 0) with the ratio kept opens in inches. */
+    /** A horizontal line (height 0) with the ratio kept opens in inches, and a typed height leaves its width. */
     @Test
     public void horizontalLineWithKeptRatioOpensInInches() {
         Locale saved = Locale.getDefault();
@@ -98,6 +98,10 @@ public class SizeRotateDialogTest {
             assertEquals("3.94\"", dialog.widthEditText.getText().toString());
             assertEquals("0.00\"", dialog.heightEditText.getText().toString());
             assertTrue(ok(dialog).isEnabled());
+
+            // A typed height has no ratio to follow: the width stays.
+            dialog.heightEditText.setText("1\"");
+            assertEquals("3.94\"", dialog.widthEditText.getText().toString());
         } finally {
             Locale.setDefault(saved);
         }
