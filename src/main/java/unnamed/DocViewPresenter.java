@@ -494,6 +494,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				outputStream = contentResolver.openOutputStream(uri, "wt");
 				if (outputStream == null) {
 					CMLog.e("PhDocViewFunction", "[saveFileByUri] outputStream == null");
+					result = -1;
 				} else {
 					((FileOutputStream) outputStream).getChannel().truncate(0);
 					if (Utils.isAboveQ()) {
@@ -514,6 +515,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				}
 			} catch (Exception e) {
 				CMLog.trace(e.getStackTrace());
+				result = -1;
 			} finally {
 				try {
 					if (inputStream != null) {
