@@ -826,13 +826,11 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         } else {
             evInterface.IRangeInputStartSetRange(false, pRangeText);
         }
-        Bundle bundle = new Bundle();
-        bundle.putInt("selected_position", dialog.pendingCount);
-        // The bundle carries the position that was selected before this call, because
-        // dialog.pendingCount is only set to the new position on the next line; swapping these
-        // two lines changes what the listener for "sheet_cell_rules" receives.
-        dialog.getParentFragmentManager().setFragmentResult("sheet_cell_rules", bundle);
         dialog.pendingCount = position;
+        Bundle bundle = new Bundle();
+        // The listener for "sheet_cell_rules" receives the tapped rule's position.
+        bundle.putInt("selected_position", dialog.pendingCount);
+        dialog.getParentFragmentManager().setFragmentResult("sheet_cell_rules", bundle);
         dialog.dismiss();
     }
 }
