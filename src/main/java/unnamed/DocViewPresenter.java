@@ -630,6 +630,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 					FileUtils.copy(in, out);
 				} catch (Exception e) {
 					CMLog.trace(e.getStackTrace());
+					result = -1;
 				} finally {
 					try {
 						if (in != null) {
