@@ -292,7 +292,7 @@ public class DdAnimationList extends RibbonDropDown {
 		for(int i = 1  ; i <= nCurrentSlide ;  i++) {
 			int nAnimCount = CursorState.getInstance().getCursorPosition(3, i);
 			if(nAnimCount > 0)
-				mSlideAnimationDragNDropAdapter.items.get(nAnimCount - 1);
+				mSlideAnimationDragNDropAdapter.getItem(nAnimCount - 1);
 		}		
 	}
 }
