@@ -25,11 +25,11 @@ public class SheetClearCommand extends DataFetcher {
 		// read.
 		m_Ev.IGetSheetInfo(sheetInfo, m_Ev.IGetCurrentSheetIndex());
 
-		// bProtectSheet of 0 yields code 0; any other value yields code 2.
+		// bProtectSheet of 0 yields code 0 (enabled); any other value yields code 1 (disabled).
 		if (sheetInfo.bProtectSheet == 0) {
 			return ActionResult.withCode(0);
 		} else {
-			return ActionResult.withCode(2);
+			return ActionResult.withCode(1);
 		}
 	}
 
