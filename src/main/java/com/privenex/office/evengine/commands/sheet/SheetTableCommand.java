@@ -45,7 +45,7 @@ public class SheetTableCommand extends DataFetcher {
         Bundle outParam = new Bundle();
         outParam.putInt("value", result);
 
-    	return super.fetch(param);
+    	return ActionResult.handledWithBundle(outParam);
     }
 
     @Override

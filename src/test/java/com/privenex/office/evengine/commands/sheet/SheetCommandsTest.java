@@ -2,6 +2,8 @@ package com.privenex.office.evengine.commands.sheet;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvInterface;
@@ -14,17 +16,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sheet commands over the engine's sheet state: whether the current sheet is protected (the
- * engine's answers are given here).
+ * Sheet commands over the engine's sheet state: whether the current sheet is protected and
+ * whether the selected range can become a table (the engine's answers are given here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SheetCommandsTest {
     int protectSheet;
+    String checked;
 
     final EngineBridge engine = new EngineBridge(RuntimeEnvironment.getApplication()) {
         @Override
         public void IGetSheetInfo(EV.SHEET_INFO info, int index) {
             info.bProtectSheet = protectSheet;
+        }
+
+        @Override
+        public String IGetSelectionRange() {
+            return "A1:C4";
+        }
+
+        @Override
+        public int IVerifyTableRange(String range) {
+            checked = range;
+            return 1;
         }
     };
 
@@ -44,5 +58,12 @@ public class SheetCommandsTest {
         assertEquals(0, new SheetClearCommand(engine).canUse(0, null).code);
         protectSheet = 1;
         assertEquals(1, new SheetClearCommand(engine).canUse(0, null).code);
+    }
+
+    @Test
+    public void tableRangeCheckReachesTheCaller() {
+        Bundle state = new SheetTableCommand(engine).fetch(new Bundle()).extras;
+        assertEquals("A1:C4", checked);
+        assertEquals(1, state.getInt("value", -1));
     }
 }
