@@ -23,6 +23,7 @@ public class WordPageNumberCommand extends DataFetcher {
     @Override
     public ActionResult fetch(Bundle bundle) {
         EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
+        evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {
             return ActionResult.none();
