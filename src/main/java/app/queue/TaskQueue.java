@@ -31,9 +31,7 @@ public final class TaskQueue {
         }
         Runnable first = nextTask();
         if (first == null) {
-            synchronized (lock) {
-                runningWorkers.decrementAndGet(this);
-            }
+            // Another worker took the task; nextTask has already stopped counting this one.
             return;
         }
         QueueState.dispatch(dispatcher, this, new RunnableTask(21, first, this));
