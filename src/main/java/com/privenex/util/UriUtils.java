@@ -7,6 +7,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -28,7 +30,8 @@ public final class UriUtils {
 
     /**
      * Points the capture intent at a new file in the app's cache folder (a .jpg for a picture, a
-     * .mp4 for a video) and returns that file's path; null when the file can't be made.
+     * .mp4 for a video), shared through the app's FileProvider, and returns that file's path; null
+     * when the file can't be made.
      */
     public static String getCaptureIntentFilePath(Context context, Intent intent, boolean isImage) {
         File dir = new File(context.getCacheDir(), "capture");
@@ -36,7 +39,7 @@ public final class UriUtils {
             return null;
         }
         File file = new File(dir, (isImage ? "IMG_" : "VID_") + System.currentTimeMillis() + (isImage ? ".jpg" : ".mp4"));
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
         return file.getAbsolutePath();
     }
 

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
 import com.privenex.document.sheet.SheetEditorFragment;
@@ -54,6 +56,7 @@ import com.privenex.common.config.RuntimeConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.zip.ZipOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -264,9 +267,21 @@ public class RibbonJobsTest {
         // Take a picture, with the camera allowed, asks the device's camera for a photo.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), gallery);
+        MainActivityBrowseTest.forgetFileProviderRoots(); // the roots of an earlier test's folders
         tap("Take a picture");
         chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent camera = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app is handed a content uri (a file uri can't leave the app), and what it
+        // writes there lands in the capture file that the app inserts.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = controller.get().getContentResolver().openOutputStream(output, "w")) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        File[] captured = new File(controller.get().getCacheDir(), "capture").listFiles();
+        assertEquals(1, captured.length);
+        assertEquals(4, captured[0].length());
     }
 
     @Test
